@@ -1,0 +1,16 @@
+package com.jp.mt.ui.goods.model;
+
+import com.jp.mt.ui.goods.bean.ProductInfo;
+import com.jp.mt.ui.goods.contract.ProductContract;
+
+import h.a_2;
+
+public class ProductModel implements ProductContract.Model {
+    /**
+     * Returns null for any cookie, header and id.
+     */
+    @Override
+    public a_2<ProductInfo> getTemplateData(String cookie, String originHeader, int id) {
+        return null;
+    }
+}

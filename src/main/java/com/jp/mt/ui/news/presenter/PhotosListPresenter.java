@@ -1,0 +1,35 @@
+package com.jp.mt.ui.news.presenter;
+
+import com.jaydenxiao.common.a.d_2;
+import com.jp.mt.bean.PhotoGirl;
+import com.jp.mt.ui.news.contract.PhotoListContract;
+import com.mt.yuanmai.R;
+
+import java.util.List;
+
+public class PhotosListPresenter extends PhotoListContract.Presenter {
+
+    @Override
+    public void getPhotosListDataRequest(int page, int pageSize) {
+        // Requests one page of photos, pageSize items long. The loading indicator shows at request
+        // start and is stopped only after the list is delivered to the view.
+        mRxManage.a(mModel.getPhotosListData(page,pageSize).a(new d_2<List<PhotoGirl>>(mContext,false) {
+            @Override
+            public void onStart() {
+                super.onStart();
+                mView.showLoading(mContext.getString(R.string.loading));
+            }
+
+            @Override
+            protected void _onNext(List<PhotoGirl> beans) {
+                mView.returnPhotosListData(beans);
+                mView.stopLoading();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+}
