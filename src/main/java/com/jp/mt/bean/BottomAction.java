@@ -1,0 +1,18 @@
+package com.jp.mt.bean;
+
+public class BottomAction {
+	private String title;
+	private String url;
+	public String getTitle() {
+		return title;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jp.mt.bean;
+
+public class CosParams {
+}

@@ -1,0 +1,4 @@
+package com.jp.mt.ui.main.bean;
+
+public class ImUser {
+}
