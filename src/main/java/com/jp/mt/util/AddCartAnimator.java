@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.a.b_2;
+import com.jaydenxiao.common.baserx.RxManager;
 import com.jaydenxiao.common.commonutils.DisplayUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -51,9 +51,9 @@ public class AddCartAnimator {
     private ImageView flyImage;
 
     private Bitmap cartBitmap;
-    public b_2 presenter;
+    public RxManager presenter;
 
-    public AddCartAnimator(Activity activity, AppApplication app, b_2 presenter) {
+    public AddCartAnimator(Activity activity, AppApplication app, RxManager presenter) {
         this.activity = activity;
         this.app = app;
         this.presenter = presenter;
@@ -227,7 +227,7 @@ public class AddCartAnimator {
             }.getType());
             if (res.getResultCode() == 1) {
                 app.getUserInfo().setShopping_cart(((MessageCount) res.getData()).getShopping_cart());
-                presenter.a(AppConstants.EVENT_CART_CHANGED, "");
+                presenter.post(AppConstants.EVENT_CART_CHANGED, "");
             } else {
                 //提示失败消息
                 ToastUitl.showShort(res.getResultDesc());

@@ -12,7 +12,7 @@ import com.mt.yuanmai.R;
 import net.lemonsoft.lemonhello.LemonHelloAction;
 import net.lemonsoft.lemonhello.LemonHelloInfo;
 import net.lemonsoft.lemonhello.LemonHelloView;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * Utility class to launch other apps
@@ -53,29 +53,29 @@ public class AppLauncher {
         // The dialog's last action closes the dialog and then launches WeChat. If WeChat is
         // missing, only the close happens.
         LemonHelloInfo helloInfo = new LemonHelloInfo();
-        helloInfo.b("");
+        helloInfo.setTitle("");
         helloInfo.d(AppConstants.DIALOG_STYLE);
-        helloInfo.a(msg);
-        helloInfo.b(16);
-        helloInfo.a(context.getResources().getColor(R.color.gray_font));
-        helloInfo.a(new LemonHelloAction[]{new LemonHelloAction("取消",
-                context.getResources().getColor(R.color.black), new a_2() {
+        helloInfo.setContent(msg);
+        helloInfo.setContentFontSize(16);
+        helloInfo.setContentColor(context.getResources().getColor(R.color.gray_font));
+        helloInfo.addAction(new LemonHelloAction[]{new LemonHelloAction("取消",
+                context.getResources().getColor(R.color.black), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloView, LemonHelloInfo info, LemonHelloAction helloAction) {
-                helloView.a();
+                helloView.hide();
             }
         })});
-        helloInfo.a(new LemonHelloAction[]{new LemonHelloAction("前往微信",
-                context.getResources().getColor(R.color.font_red), new a_2() {
+        helloInfo.addAction(new LemonHelloAction[]{new LemonHelloAction("前往微信",
+                context.getResources().getColor(R.color.font_red), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloView, LemonHelloInfo info, LemonHelloAction helloAction) {
-                helloView.a();
+                helloView.hide();
                 // This reads the enclosing method's context parameter, so that parameter must stay
                 // effectively final.
                 launchPackage(context, "com.tencent.mm");
             }
         })});
-        helloInfo.a(context);
+        helloInfo.show(context);
     }
 
     public static void copyToClipboard(Context context, String msg) {

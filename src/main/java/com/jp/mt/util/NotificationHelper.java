@@ -50,16 +50,16 @@ public class NotificationHelper {
         // The channel id must match the channel created above, or Android 8.0+ will not show the
         // notification.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, String.valueOf(1));
-        builder.b("");
-        builder.a("");
-        builder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo));
-        builder.a(true);
-        builder.b(-1);
-        builder.a(System.currentTimeMillis()); //通知产生的时间
-        builder.c(R.mipmap.logo);
-        builder.a(remoteViews);
-        builder.a(ContextCompat.getColor(context, R.color.peach_font));
-        Notification notification = builder.a();
+        builder.setContentTitle("");
+        builder.setContentText("");
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo));
+        builder.setAutoCancel(true);
+        builder.setDefaults(-1);
+        builder.setWhen(System.currentTimeMillis()); //通知产生的时间
+        builder.setSmallIcon(R.mipmap.logo);
+        builder.setContent(remoteViews);
+        builder.setColor(ContextCompat.getColor(context, R.color.peach_font));
+        Notification notification = builder.build();
 
         notificationManager.notify(notifyId, notification);
         // Showing the same notifyId again replaces both the visible notification and the stored

@@ -103,15 +103,15 @@ public class SharePopup {
                 // segment write to the same file.
                 String parts[] = remotePath.split("/");
                 String localPath = savePath + parts[parts.length - 1];
-                BaseDownloadTask task = FileDownloader.e().a(remotePath);
-                task.a(localPath, false);
-                task.a(Integer.valueOf(i)); // 记录下列表下标
+                BaseDownloadTask task = FileDownloader.getImpl().create(remotePath);
+                task.setPath(localPath, false);
+                task.setTag(Integer.valueOf(i)); // 记录下列表下标
                 downloadTasks.add(task);
             }
             FileDownloadQueueSet queueSet = new FileDownloadQueueSet(listener);
-            queueSet.a(1);
-            queueSet.a(downloadTasks);
-            queueSet.a();
+            queueSet.setAutoRetryTimes(1);
+            queueSet.downloadTogether(downloadTasks);
+            queueSet.start();
         }
     }
 
@@ -170,7 +170,7 @@ public class SharePopup {
             }
         };
 
-        menuPopup = PopupLayout.a(activity, layoutNotice);
+        menuPopup = PopupLayout.init(activity, layoutNotice);
         menuPopup.c(false);
 
         layoutNotice.findViewById(R.id.iv_to_pyq).setOnClickListener(listener);
@@ -184,7 +184,7 @@ public class SharePopup {
     private void initTopPopup() {
         View layoutNotice = View.inflate(activity, R.layout.layout_top_msg, null);
         topMsgText = (TextView) layoutNotice.findViewById(R.id.tv_msg);
-        topPopup = PopupLayout.a(activity, layoutNotice);
+        topPopup = PopupLayout.init(activity, layoutNotice);
     }
 
     /**
@@ -196,14 +196,14 @@ public class SharePopup {
 
         // 显示处理进度的对话框
         View layoutProgress = View.inflate(activity, R.layout.layout_progress, null);
-        progressPopup = PopupLayout.a(activity, layoutProgress);
+        progressPopup = PopupLayout.init(activity, layoutProgress);
         progressPopup.b(false);
 
         titleText = (TextView) layoutProgress.findViewById(R.id.tv_title);
         progressCountText = (TextView) layoutProgress.findViewById(R.id.tv_proress);
         progressView = (DonutProgress) layoutProgress.findViewById(R.id.donut_progress);
 
-        progressPopup.a(new PopupLayout.b_3() {
+        progressPopup.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
             }
@@ -211,7 +211,7 @@ public class SharePopup {
 
         // 显示分享框
         View layoutShare = View.inflate(activity, R.layout.layout_share_normal, null);
-        sharePopup = PopupLayout.a(activity, layoutShare);
+        sharePopup = PopupLayout.init(activity, layoutShare);
         sharePopup.c(false);
 
         // Every click, including cancel, closes the share sheet after any share action has
@@ -269,7 +269,7 @@ public class SharePopup {
         }
         progressView.setProgress(0);
         // This also shows the progress popup. Callers only need to set mediaType first.
-        progressPopup.a(PopupLayout.c);
+        progressPopup.show(PopupLayout.POSITION_CENTER);
     }
 
     /**
@@ -303,7 +303,7 @@ public class SharePopup {
      */
     public void showTopMessage(String title) {
         topMsgText.setText(title);
-        topPopup.a(PopupLayout.d);
+        topPopup.show(PopupLayout.POSITION_TOP);
         if (hideTopRunnable != null) {
             handler.removeCallbacks(hideTopRunnable);
         }
@@ -451,12 +451,12 @@ public class SharePopup {
         // cancelled by id, including ones already finished.
         if (mediaType.equals(TYPE_VIDEO)) {
             if (downloadId > 0) {
-                FileDownloader.e().a(downloadId);
+                FileDownloader.getImpl().pause(downloadId);
             }
         } else if (mediaType.equals(TYPE_IMAGE)) {
             if (downloadTasks != null && downloadTasks.size() > 0) {
                 for (int i = 0; i < downloadTasks.size(); i++) {
-                    FileDownloader.e().a(downloadTasks.get(i).getId());
+                    FileDownloader.getImpl().pause(downloadTasks.get(i).getId());
                 }
             }
         }
@@ -475,12 +475,12 @@ public class SharePopup {
         String parts[] = remotePath.split("/");
         String localPath = savePath + parts[parts.length - 1];
 
-        BaseDownloadTask task = FileDownloader.e().a(remotePath);
-        task.a(localPath, false);
-        task.e(300);
-        task.a(400);
-        task.a("VIDEO");
-        task.a(new FileDownloadSampleListener() {
+        BaseDownloadTask task = FileDownloader.getImpl().create(remotePath);
+        task.setPath(localPath, false);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setTag("VIDEO");
+        task.setListener(new FileDownloadSampleListener() {
             @Override
             protected void completed(BaseDownloadTask task) {
                 super.completed(task);

@@ -36,13 +36,13 @@ import com.jp.mt.ui.template.adapter.TemplateListAdapter;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 /**
  * Describe: 品牌介绍页面
@@ -115,15 +115,15 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         productList.setAdapter(mAdapter);
         //刷新
         refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().a(false);
                 getData();
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().a(true);
                 // Puts the page back to 1 before fetching, so a pull-to-refresh asks for the first
                 // page again.
@@ -179,7 +179,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         cartButton = (BGABadgeFloatingActionButton) findViewById(R.id.fmm);
         // The badge shows the cart count held by the application. The subscription below repeats
         // this whenever SHOPPING_CART_CHANGED is posted.
-        cartButton.a("" + application.getUserCounts().getShopping_cart());
+        cartButton.showTextBadge("" + application.getUserCounts().getShopping_cart());
         //初始化购物车动画
         mShoppingCartManager = new AddCartAnimator(this, application, mRxManager);
         //商品列表响应回调接口
@@ -195,10 +195,10 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
                 ShopingCartActivity.startAction(BrandActivity.this);//跳转购物车
             }
         });
-        mRxManager.a(AppConstants.SHOPPING_CART_CHANGED, new b_2<String>() {
+        mRxManager.on(AppConstants.SHOPPING_CART_CHANGED, new Action1<String>() {
             @Override
             public void call(String o) {
-                cartButton.a("" + application.getUserCounts().getShopping_cart());
+                cartButton.showTextBadge("" + application.getUserCounts().getShopping_cart());
             }
         });
     }
@@ -287,7 +287,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         // not cover the list.
         if (mAdapter.getPageBean().e() && mAdapter.getData().size()<=0) {
             if (loadedTip != null) {
-                loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }
         }
 
@@ -296,7 +296,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
 
     }

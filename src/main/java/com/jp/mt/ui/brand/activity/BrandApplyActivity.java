@@ -28,9 +28,9 @@ import com.jp.mt.ui.brand.model.BrandApplyModel;
 import com.jp.mt.ui.brand.presenter.BrandApplyPresenter;
 import com.mt.yuanmai.R;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Screen where the current user applies to become a franchiser of one brand. It loads the brand's
@@ -268,30 +268,30 @@ public class BrandApplyActivity extends BaseActivity<BrandApplyPresenter, BrandA
      */
     public void showMsg(String msg,boolean isSuccess,int type){
         if(type==1) {
-            d_2 sampleDialog = net.lemonsoft.lemonhello.a_2.c("申请成功", msg);
-            sampleDialog.b(14);
-            sampleDialog.a(new b_2[]{
-                    new b_2("我知道啦", new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo sampleDialog = net.lemonsoft.lemonhello.LemonHello.getSuccessHello("申请成功", msg);
+            sampleDialog.setContentFontSize(14);
+            sampleDialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("我知道啦", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h_2 dialog, d_2 lemonHelloView, b_2 button) {
-                            dialog.a();
+                        public void onClick(LemonHelloView dialog, LemonHelloInfo lemonHelloView, LemonHelloAction button) {
+                            dialog.hide();
                             finish();
                         }
                     })
             });
-            sampleDialog.a(this);
+            sampleDialog.show(this);
         }else{
-            d_2 sampleDialog = net.lemonsoft.lemonhello.a_2.a("申请失败", msg);
-            sampleDialog.b(14);
-            sampleDialog.a(new b_2[]{
-                    new b_2("关闭", new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo sampleDialog = net.lemonsoft.lemonhello.LemonHello.getErrorHello("申请失败", msg);
+            sampleDialog.setContentFontSize(14);
+            sampleDialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("关闭", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h_2 dialog, d_2 lemonHelloView, b_2 button) {
-                            dialog.a();
+                        public void onClick(LemonHelloView dialog, LemonHelloInfo lemonHelloView, LemonHelloAction button) {
+                            dialog.hide();
                         }
                     })
             });
-            sampleDialog.a(this);
+            sampleDialog.show(this);
         }
     }
 

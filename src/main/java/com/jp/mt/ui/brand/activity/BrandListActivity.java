@@ -24,8 +24,8 @@ import com.jp.mt.ui.brand.model.BrandListModel;
 import com.jp.mt.ui.brand.presenter.BrandListPresenter;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Paged brand list with pull-to-refresh and load-more. Each request asks for 10 items, starting at
  * page 1.
  */
-public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandListModel> implements BrandListContract.View , com.aspsine.irecyclerview.c_2, com.aspsine.irecyclerview.a_2, View.OnClickListener{
+public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandListModel> implements BrandListContract.View , com.aspsine.irecyclerview.OnRefreshListener, com.aspsine.irecyclerview.OnLoadMoreListener, View.OnClickListener{
 
 
     @Bind(R.id.refreshLayout)
@@ -73,9 +73,9 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
         irc.setAdapter(mAdapter);
 
         refreshLayout.a(true);//是否启用上拉加载功能
-        refreshLayout.a(new e_2() {//设置监听(上下拉刷新)
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {//设置监听(上下拉刷新)
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page bean's refresh flag decides in returnData whether results replace or
                 // append. It has to be set before getData.
                 mAdapter.getPageBean().setRefresh(false);
@@ -83,7 +83,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mAdapter.getPageBean().setRefresh(true);
                 // resetLoading also puts mStartPage back to 1, so a pull always reloads from the
                 // first page.
@@ -124,7 +124,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
                 return;
             }
             if (loadedTip != null) {
-                loadedTip.setLoadingTip(LoadingTip.c_2.loading);//设置加载中..
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);//设置加载中..
             }
         }
     }
@@ -132,7 +132,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);//设置加载完成
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);//设置加载完成
         }
     }
 
@@ -142,7 +142,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
         if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getSize() <= 0) {
                 if (loadedTip != null) {
-                    loadedTip.setLoadingTip(LoadingTip.c_2.error);//设置错误
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);//设置错误
                     loadedTip.setTips(msg);
                 }
             }
@@ -172,7 +172,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
                     }
                 } else {//第一页数据为空
                     toEnd();
-                    loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                 }
             } else {//上拉加载
                 if (datas.size() > 0) {
@@ -191,7 +191,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
             if (mAdapter.getPageBean().isRefresh()) {//下拉刷新
                 if (irc != null) {
                     if (loadedTip != null) {
-                        loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                     }
                 }
             }

@@ -138,33 +138,33 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
         // shows a dialog that just closes.
         if (type==1){
             LemonHelloInfo dialog =
-                    LemonHello.c("申请成功", msg);
-            dialog.b(14);
-            dialog.a(new LemonHelloAction[]{
+                    LemonHello.getSuccessHello("申请成功", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(new LemonHelloAction[]{
                     new LemonHelloAction("我知道啦", new LemonHelloActionDelegate() {
                         @Override
                         public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
                             // Closes the dialog first, then finishes the page so the user goes
                             // back to the previous screen.
-                            helloView.a();
+                            helloView.hide();
                             finish();
                         }
                     })
             });
-            dialog.a(this);
+            dialog.show(this);
         }else {
             LemonHelloInfo dialog =
-                    LemonHello.a("申请失败", msg);
-            dialog.b(14);
-            dialog.a(new LemonHelloAction[]{
+                    LemonHello.getErrorHello("申请失败", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(new LemonHelloAction[]{
                     new LemonHelloAction("关闭", new LemonHelloActionDelegate() {
                         @Override
                         public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
-                            helloView.a();
+                            helloView.hide();
                         }
                     })
             });
-            dialog.a(this);
+            dialog.show(this);
         }
     }
 

@@ -3,8 +3,8 @@ package com.jp.mt.ui.brand.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.ui.brand.activity.BrandActivity;
 import com.jp.mt.ui.brand.bean.Brand;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 品牌列表适配器
  */
-public class BrandListAdapter extends b_2<Brand> {
+public class BrandListAdapter extends MultiItemRecycleViewAdapter<Brand> {
 
     public static final int TYPE_ITEM = 0;  //普通Item View
     public static final int TYPE_PHOTO_ITEM = 1;
@@ -24,7 +24,7 @@ public class BrandListAdapter extends b_2<Brand> {
     public BrandListAdapter(Context context, List<Brand> datas) {
         // Every item reports view type 1, the value of TYPE_PHOTO_ITEM, and uses the same layout;
         // TYPE_ITEM is never returned here.
-        super(context, datas, new c_2<Brand>() {
+        super(context, datas, new MultiItemTypeSupport<Brand>() {
             @Override
             public int getItemViewType(int position, Brand goods) {
                 return 1;
@@ -38,12 +38,12 @@ public class BrandListAdapter extends b_2<Brand> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, final Brand data) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final Brand data) {
         int realPosition = getPosition(holder);
         setItemValues(holder,data,realPosition);
     }
 
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final Brand data, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final Brand data, final int position) {
 
         holder.setText(R.id.tv_brand_name,data.getBrand_name());
         holder.setText(R.id.tv_company_name,data.getCompany());

@@ -72,7 +72,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
         datas.clear();
         mAdapter = new BrandListAdapter(getContext(), datas);
         //RecyclerView的条目加载动画
-        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
         irc.setAdapter(mAdapter);
         irc.setOnRefreshListener(this);
         irc.setOnLoadMoreListener(this);

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
@@ -199,7 +200,7 @@ public class BrandTemplateListViewHolder extends RecyclerView.ViewHolder {
                 }
             });
             RequestBuilder<Drawable> emptyLoad = Glide.with(mContext).load(_img_list.get(0))
-                    .diskCacheStrategy(DiskCacheStrategy.a).b().a(R.drawable.ic_empty_picture);
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.ic_empty_picture));
             emptyLoad.transition(DrawableTransitionOptions.withCrossFade());
             emptyLoad.into(iv_image);
         } else if (type == 3) {
@@ -218,7 +219,7 @@ public class BrandTemplateListViewHolder extends RecyclerView.ViewHolder {
                 multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        BigImagePagerActivity.a((Activity) mContext, big_photos, position);
+                        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, big_photos, position);
                     }
                 });
             } else {

@@ -113,8 +113,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener{
         bundle.putBoolean("paddingTop", paddingTop);
         mWebFragment.setArguments(bundle);
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fl_body, mWebFragment, "mWebFragment");
-        transaction.a();
+        transaction.add(R.id.fl_body, mWebFragment, "mWebFragment");
+        transaction.commit();
 
         initShareURL();
     }

@@ -340,13 +340,13 @@ public class WebFragment extends BaseFragment {
 
     private void initBottomMenu() {
         View progress = View.inflate(getContext(), R.layout.layout_progress, null);
-        popupProgressLayout = PopupLayout.a(getContext(), progress);
+        popupProgressLayout = PopupLayout.init(getContext(), progress);
         popupProgressLayout.b(false);
         tv_progress_title = (TextView) progress.findViewById(R.id.tv_title);
         tv_progress_title.setText("正在上传");
         tv_progress = (TextView) progress.findViewById(R.id.tv_proress);
         mDonutProgress = (DonutProgress) progress.findViewById(R.id.donut_progress);
-        popupProgressLayout.a(new PopupLayout.b_3() {
+        popupProgressLayout.setDismissListener(new PopupLayout.DismissListener() {
 
             @Override
             public void onDismiss() {
@@ -377,7 +377,7 @@ public class WebFragment extends BaseFragment {
         };
         progress.findViewById(R.id.tv_cancel_download).setOnClickListener(popListener);
         View photoMenuView = View.inflate(getContext(), R.layout.layout_select_photo_image, null);
-        popupPhotoLayout = PopupLayout.a(getContext(), photoMenuView);
+        popupPhotoLayout = PopupLayout.init(getContext(), photoMenuView);
         popupPhotoLayout.b(false);
         popupPhotoLayout.a(false);
         popupPhotoLayout.a(AppConstants.screenHeight - DisplayUtil.dip2px(48), false);
@@ -395,7 +395,7 @@ public class WebFragment extends BaseFragment {
     }
 
     private void showPhotoMenu() {
-        popupPhotoLayout.a(PopupLayout.c);
+        popupPhotoLayout.show(PopupLayout.POSITION_CENTER);
     }
 
     private boolean isVideo = false;
@@ -454,7 +454,7 @@ public class WebFragment extends BaseFragment {
         if (status) {
             mDonutProgress.setText("0%");
             mDonutProgress.setProgress(0);
-            popupProgressLayout.a(PopupLayout.c);
+            popupProgressLayout.show(PopupLayout.POSITION_CENTER);
 
         } else {
             mDonutProgress.setText("0%");

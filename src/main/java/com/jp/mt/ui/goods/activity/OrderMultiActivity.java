@@ -315,7 +315,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
         return fragment;
     }
 
-    private class MyPagerAdapter extends android.support.v4.app.n {
+    private class MyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -705,7 +705,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initEvent() {
-        mRxManager.a(AppConstants.ADDRESS_SELECTED, new h.k.b_2<String>() {
+        mRxManager.on(AppConstants.ADDRESS_SELECTED, new rx.functions.Action1<String>() {
             @Override
             public void call(String userAddress) {
                 UserAddress address = JsonUtils.fromJson(userAddress.toString(), UserAddress.class);

@@ -341,7 +341,7 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
 		recountAmount();
 
 		//重置收货地址
-		mRxManager.a(AppConstants.ADDRESS_SELECT, new Action1<String>() {
+		mRxManager.on(AppConstants.ADDRESS_SELECT, new Action1<String>() {
 			@Override public void call(String s) {
 				// The address picker posts its choice as JSON under ADDRESS_SELECT.
 				UserAddress info = JsonUtils.fromJson(s.toString(), UserAddress.class);

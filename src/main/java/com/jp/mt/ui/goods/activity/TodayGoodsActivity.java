@@ -100,7 +100,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
         cartButton = (BGABadgeFloatingActionButton) findViewById(R.id.fmm);
         // The cart count is turned into badge text by concatenation. It is re-read whenever
         // EVENT_UPDATE_CART is posted.
-        cartButton.a(application.getCountInfo().getShopping_cart() + "");
+        cartButton.showTextBadge(application.getCountInfo().getShopping_cart() + "");
         mShoppingCartManager = new AddCartAnimator(this, application, mRxManager);
 
         goodsBarListener = new GoodsBarListener() {
@@ -117,10 +117,10 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
         });
         // Keeps the badge in step with cart changes made elsewhere. The event payload is ignored
         // and the count is read again from application.
-        mRxManager.a(AppConstants.EVENT_UPDATE_CART, new h.k.b_2<String>() {
+        mRxManager.on(AppConstants.EVENT_UPDATE_CART, new rx.functions.Action1<String>() {
             @Override
             public void call(String catId) {
-                cartButton.a(application.getCountInfo().getShopping_cart() + "");
+                cartButton.showTextBadge(application.getCountInfo().getShopping_cart() + "");
             }
         });
     }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import cn.com.cesgroup.numpickerview.NumberPickerView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.goods.bean.ProductSku;
 import com.mt.yuanmai.R;
 
@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * description：确认订单产品列表
  */
-public class OrderMutliDetailAdapter extends b_2<ProductSku> {
+public class OrderMutliDetailAdapter extends MultiItemRecycleViewAdapter<ProductSku> {
     private Context mContext;
     private String imgUrlRoot;
     private int parentPosition;
 
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
-    public com.jaydenxiao.common.a.b_2 mRxManager;
+    public com.jaydenxiao.common.baserx.RxManager mRxManager;
 
 
     /**
@@ -31,7 +31,7 @@ public class OrderMutliDetailAdapter extends b_2<ProductSku> {
      * enclosing group.
      */
     public OrderMutliDetailAdapter(Context context, List<ProductSku> list,int mParentPosition) {
-        super(context, list, new c_2<ProductSku>() {
+        super(context, list, new MultiItemTypeSupport<ProductSku>() {
             @Override
             public int getItemViewType(int position, ProductSku uploadImgBean) {
                 return TYPE_PHOTO_ITEM;
@@ -49,13 +49,13 @@ public class OrderMutliDetailAdapter extends b_2<ProductSku> {
         parentPosition = mParentPosition;
 
         //初始化RxManager
-        mRxManager = new com.jaydenxiao.common.a.b_2();
+        mRxManager = new com.jaydenxiao.common.baserx.RxManager();
     }
 
     /**
      * 各种条目设置数据
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 helper, final ProductSku item, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper helper, final ProductSku item, final int position) {
         helper.setText(R.id.tv_price,item.getUser_price()+"");
         helper.setText(R.id.tv_price_sell,item.getPrice()+"");
         helper.setText(R.id.tv_guige,item.getFull_title());
@@ -63,7 +63,7 @@ public class OrderMutliDetailAdapter extends b_2<ProductSku> {
 
         tv.a(item.getQuantity());
         tv.c(1);
-        tv.a(new NumberPickerView.b_2() {
+        tv.a(new NumberPickerView.OnInputNumberListener() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +99,7 @@ public class OrderMutliDetailAdapter extends b_2<ProductSku> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, ProductSku item) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSku item) {
         // The position is taken from the holder at bind time and captured by the text-change
         // callback.
         int position = getPosition(holder);

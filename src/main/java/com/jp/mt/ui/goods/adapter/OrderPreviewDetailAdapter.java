@@ -3,8 +3,8 @@ package com.jp.mt.ui.goods.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.main.bean.ShoppingCartDetail;
 import com.mt.yuanmai.R;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * description：订单详情
  */
-public class OrderPreviewDetailAdapter extends b_2<ShoppingCartDetail> {
+public class OrderPreviewDetailAdapter extends MultiItemRecycleViewAdapter<ShoppingCartDetail> {
     private Context mContext;
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
@@ -24,7 +24,7 @@ public class OrderPreviewDetailAdapter extends b_2<ShoppingCartDetail> {
      * Display-only rows that share a single layout. No listeners are attached.
      */
     public OrderPreviewDetailAdapter(Context context, List<ShoppingCartDetail> list) {
-        super(context, list, new c_2<ShoppingCartDetail>() {
+        super(context, list, new MultiItemTypeSupport<ShoppingCartDetail>() {
             @Override
             public int getItemViewType(int position, ShoppingCartDetail uploadImgBean) {
                 return TYPE_PHOTO_ITEM;
@@ -43,7 +43,7 @@ public class OrderPreviewDetailAdapter extends b_2<ShoppingCartDetail> {
     /**
      * 各种条目设置数据
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 helper, ShoppingCartDetail item, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper helper, ShoppingCartDetail item, final int position) {
         helper.setText(R.id.tv_name,item.getTitle());
         // Prices are turned into text by concatenation, so the numbers are shown exactly as
         // stored.
@@ -60,7 +60,7 @@ public class OrderPreviewDetailAdapter extends b_2<ShoppingCartDetail> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, ShoppingCartDetail item) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ShoppingCartDetail item) {
         int position = getPosition(holder);
         setItemValues(holder, item,position);
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.codingending.popuplayout.b_2;
+import com.codingending.popuplayout.PopupLayout;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseActivity;
@@ -56,9 +56,9 @@ import com.laojiang.imagepickers.ImagePicker;
 import com.laojiang.imagepickers.data.ImagePickType;
 import com.laojiang.imagepickers.data.MediaDataBean;
 import com.laojiang.imagepickers.utils.GlideImagePickerDisplayer;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.n;
-import com.liulishuo.filedownloader.s;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.mt.yuanmai.R;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -143,7 +143,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
      */
     private int downloadId;
 
-    private b_2 popupProgressLayout;
+    private PopupLayout popupProgressLayout;
 
     private TextView tv_progress, tv_progress_title;
 
@@ -270,7 +270,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
      * 取消下载
      */
     private void cancelDownloads() {
-        s.e().a(downloadId); // 取消下载
+        FileDownloader.getImpl().pause(downloadId); // 取消下载
     }
 
     /**
@@ -280,7 +280,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
 
         View contentView = View.inflate(getContext(), R.layout.layout_progress, null);
 
-        popupProgressLayout = b_2.a(getContext(), contentView);
+        popupProgressLayout = PopupLayout.init(getContext(), contentView);
         popupProgressLayout.b(false);
 
         tv_progress_title = (TextView) contentView.findViewById(R.id.tv_title);
@@ -288,7 +288,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
         mDonutProgress = (DonutProgress) contentView.findViewById(R.id.donut_progress);
 
         // Closing the progress popup stops the download as well.
-        popupProgressLayout.a(new b_2.b_3() {
+        popupProgressLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
                 cancelDownloads();
@@ -601,7 +601,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
     private void download(String url1) {
         // The file name is the last path segment. ".../42/img_1.jpg" is saved as ALBUM_PATH +
         // "img_1.jpg". The directory constant is joined with no separator added.
-        popupProgressLayout.a(b_2.c);
+        popupProgressLayout.show(PopupLayout.POSITION_CENTER);
         String saveFileName;
         String downloadUrl = url1;
         String dirpath = AppConstants.DOWNLOAD_PATH;
@@ -618,18 +618,18 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
         saveFileName = str[str.length - 1];
         final String saveFilePath = dirpath + saveFileName;
         //创建下载任务,downloadUrl：下载的地址
-        a_2 task = s.e().a(downloadUrl);
-        task.a(saveFilePath, false);// 文件路径
-        task.e(300);
-        task.a(400);
-        task.a(new n() {
+        BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrl);
+        task.setPath(saveFilePath, false);// 文件路径
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setListener(new FileDownloadSampleListener() {
             @Override
-            protected void pending(a_2 task, int soFar, int total) {
+            protected void pending(BaseDownloadTask task, int soFar, int total) {
                 super.pending(task, soFar, total);
             }
 
             @Override
-            protected void progress(a_2 task, int soFar, int total) {
+            protected void progress(BaseDownloadTask task, int soFar, int total) {
                 super.progress(task, soFar, total); // 更新进度回调 更新界面
                 // Percent display is for single downloads only; in batch mode the donut counts
                 // files instead. Example: 512 of 2048 bytes shows 25%.
@@ -644,7 +644,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            protected void error(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e); //任务出现错误时
                 // In batch mode a failed file is counted and skipped, so the rest of the queue
                 // still downloads.
@@ -659,12 +659,12 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            protected void paused(a_2 task, int soFar, int total) {
+            protected void paused(BaseDownloadTask task, int soFar, int total) {
                 super.paused(task, soFar, total); //暂停时
             }
 
             @Override
-            protected void completed(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 super.completed(task);
                 popupProgressLayout.b();
                 // The media scanner broadcast makes the saved file show up in the gallery.
@@ -700,12 +700,12 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            protected void connected(a_2 task, String etag, boolean isContinue, int soFar, int total) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFar, int total) {
                 super.connected(task, etag, isContinue, soFar, total);//连接成功后
             }
 
             @Override
-            protected void warn(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
                 super.warn(task);
             }
         });

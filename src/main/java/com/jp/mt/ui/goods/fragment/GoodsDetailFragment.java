@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.Bind;
 
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jp.mt.app.AppApplication;
 import com.lzy.widget.VerticalSlide;
 import com.mt.yuanmai.R;
@@ -18,11 +18,11 @@ import com.mt.yuanmai.R;
  * Detail screen made of two stacked child pages inside a VerticalSlide. which_page records the
  * visible one and is sent to the host on every change.
  */
-public class GoodsDetailFragment extends a_2 {
+public class GoodsDetailFragment extends BaseFragment {
     protected AppApplication application;
     private OnFragmentInteractionListener mListener;
     private int which_page=0;//0代表在上面，1代表在下面
-    private k fm;
+    private FragmentManager fm;
     @Bind(R.id.verticalSlide)
     VerticalSlide verticalSlide;
 
@@ -58,15 +58,15 @@ public class GoodsDetailFragment extends a_2 {
         web.putString("productInfo",json_info);
         web_fm.setArguments(web);
 
-        o ft = getActivity().getSupportFragmentManager().a();
-        ft.b(R.id.first, info_fm);
-        ft.b(R.id.second, web_fm);
-        ft.a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.first, info_fm);
+        ft.replace(R.id.second, web_fm);
+        ft.commit();
     }
 
     @Override
     protected void initView() {
-        verticalSlide.setOnShowNextPageListener(new VerticalSlide.c_2() {
+        verticalSlide.setOnShowNextPageListener(new VerticalSlide.OnShowNextPageListener() {
             @Override
             public void onShowFirstPage() {
                 which_page=0;

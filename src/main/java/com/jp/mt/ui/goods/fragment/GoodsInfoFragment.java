@@ -168,11 +168,11 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             images.add(productInfo.getImg_list().get(i).getThumb_path());
         }
         // 配置轮播图的图片和加载器
-        banner.a(images)
-                .a(new GlideImageLoader())
-                .a(false)
-                .a(2)
-                .a();
+        banner.setImages(images)
+                .setImageLoader(new GlideImageLoader())
+                .isAutoPlay(false)
+                .setBannerStyle(2)
+                .start();
     }
 
     /**
@@ -245,7 +245,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             // Both callbacks return false, so Glide still does its default handling and places the
             // cover image into the player.
             requestBuilder
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -257,7 +257,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                         }
                     });
             requestBuilder
-                    .into(videoplayer.f);
+                    .into(videoplayer.thumbImageView);
 
             videoplayer.setUp(productInfo.getMedia_url(), 0, "");
         }else {
@@ -381,7 +381,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         // Top padding equal to the status bar height keeps ll_top's content below the status bar.
         ll_top.setPadding(0,statusBarHeight,0,0);
 
-        mRecyclerView.setScrollViewListener(new VerticalScrollView.a_2() {
+        mRecyclerView.setScrollViewListener(new VerticalScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(VerticalScrollView scrollView, int x, int y,
                                         int oldx, int oldy) {

@@ -10,8 +10,8 @@ import butterknife.Bind;
 
 import cn.com.cesgroup.numpickerview.NumberPickerView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.jaydenxiao.common.base.a_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.ui.goods.bean.ProductSku;
 import com.mt.yuanmai.R;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the SKUs of one product, each with a quantity picker, and reports the summed quantity of
  * all rows to OnInputNumberListener.
  */
-public class GoodsSkuFragment extends a_2 {
+public class GoodsSkuFragment extends BaseFragment {
 
     protected AppApplication application;
     private OnInputNumberListener mOnInputNumberListener;
@@ -83,13 +83,13 @@ public class GoodsSkuFragment extends a_2 {
     }
 
 
-    public class SkuAdapter extends b_2<ProductSku> {
+    public class SkuAdapter extends MultiItemRecycleViewAdapter<ProductSku> {
         //声明布局的类型
         public final static int TYPE_ITEM = 0;
         public final static int TYPE_PHOTO_ITEM = 1;
 
         public SkuAdapter(Context context, List<ProductSku> datas) {
-            super(context, datas, new com.aspsine.irecyclerview.universaladapter.recyclerview.c_2<ProductSku>() {
+            super(context, datas, new com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport<ProductSku>() {
                 @Override
                 public int getItemViewType(int position, ProductSku countryList) {
                     return TYPE_PHOTO_ITEM;
@@ -103,7 +103,7 @@ public class GoodsSkuFragment extends a_2 {
 
         }
 
-        private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, ProductSku item, final int position) {
+        private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSku item, final int position) {
             holder.setText(R.id.tv_title, item.getTitle());
             holder.setText(R.id.tv_price, item.getUser_price()+"");
             holder.setText(R.id.tv_price_sell, item.getPrice()+"");
@@ -127,7 +127,7 @@ public class GoodsSkuFragment extends a_2 {
             }
 
 
-            npv_number.a(new NumberPickerView.b_2() {
+            npv_number.a(new NumberPickerView.OnInputNumberListener() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -155,7 +155,7 @@ public class GoodsSkuFragment extends a_2 {
         }
 
         @Override
-        public void convert(com.aspsine.irecyclerview.i.b_2 holder, ProductSku item) {
+        public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSku item) {
             // The holder's adapter position picks which list entry the picker callback writes to.
             setItemValues(holder, item, getPosition(holder));
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * Shows the product detail page from the productInfo argument in a vertical web view.
  */
-public class GoodsWebFragment extends a_2 {
+public class GoodsWebFragment extends BaseFragment {
 
     @Bind(R.id.wvWebView)
     VerticalWebView wvWebView;

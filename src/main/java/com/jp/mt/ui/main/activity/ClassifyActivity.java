@@ -82,7 +82,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
         return tabNewsFragment;
     }
 
-    private com.jaydenxiao.common.base.b_2 fragmentAdapter;
+    private com.jaydenxiao.common.base.BaseFragmentAdapter fragmentAdapter;
 
     @Override
     public int getLayoutId() {
@@ -147,7 +147,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
         shoppingCartButton.showTextBadge("" + application.getCountInfo().getShopping_cart());
         mShoppingCartManager = new AddCartAnimator(this, application, mRxManager);
 
-        mRxManager.a(AppConstants.UPDATE_SHOPPING_CART, new Action1<String>() {
+        mRxManager.on(AppConstants.UPDATE_SHOPPING_CART, new Action1<String>() {
             @Override
             public void call(String s) {
                 //填充底部购物车按钮的内容
@@ -197,13 +197,13 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            fragmentAdapter = new com.jaydenxiao.common.base.b_2(getSupportFragmentManager(), list, menus);
+            fragmentAdapter = new com.jaydenxiao.common.base.BaseFragmentAdapter(getSupportFragmentManager(), list, menus);
             viewPager.setAdapter(fragmentAdapter);
 
             final ClassifyTabAdapter adapter = new ClassifyTabAdapter(this, data);
             mOnItemClickListener = new ClassifyTabAdapter.OnItemClickListener() {
                 @Override
-                public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 holder, int position) {
+                public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, int position) {
                     viewPager.setCurrentItem(position);
                     current_sort_id = data.get(position).getId();
                     current_title = data.get(position).getName();

@@ -55,7 +55,7 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
     @Bind(R.id.viewPager)
     ViewPager viewPager;
     private List<Fragment> mFragmentList;
-    private com.jaydenxiao.common.base.b_2 fragmentAdapter;
+    private com.jaydenxiao.common.base.BaseFragmentAdapter fragmentAdapter;
     private AppApplication application;
     private List<ProductSort> list;
     private int current_sort_id = 0;
@@ -128,15 +128,15 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
         });
         // 购物车按钮
         cartFab = (BGABadgeFloatingActionButton) findViewById(R.id.fmm);
-        cartFab.a(""+application.getCartInfo().getShopping_cart());
+        cartFab.showTextBadge(""+application.getCartInfo().getShopping_cart());
         mShoppingCartManager = new AddCartAnimator(this,application,mRxManager);
 
-        mRxManager.a(AppConstants.SHOPPING_CART_CHANGED, new h.k.b_2<String>() {
+        mRxManager.on(AppConstants.SHOPPING_CART_CHANGED, new rx.functions.Action1<String>() {
             @Override
             public void call(String s) {
                 // Read again on every SHOPPING_CART_CHANGED event, so the count on the cart button
                 // follows cart changes made elsewhere.
-                cartFab.a(""+application.getCartInfo().getShopping_cart());
+                cartFab.showTextBadge(""+application.getCartInfo().getShopping_cart());
             }
         });
 
@@ -331,7 +331,7 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
                     current_title = bean_position.getName();
                 }
             }
-            fragmentAdapter = new com.jaydenxiao.common.base.b_2(getSupportFragmentManager(), mFragmentList, mTitle_s);
+            fragmentAdapter = new com.jaydenxiao.common.base.BaseFragmentAdapter(getSupportFragmentManager(), mFragmentList, mTitle_s);
             viewPager.setAdapter(fragmentAdapter);
             tabLayout.setViewPager(viewPager, titles);
 

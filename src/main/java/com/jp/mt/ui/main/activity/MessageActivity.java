@@ -29,7 +29,7 @@ import com.jp.mt.ui.main.bean.MtMessageResult;
 import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +127,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         irc.setAdapter(mAdapter);
         refreshLayout.a(true);
         refreshLayout.b();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Marks this load as a refresh so that returnData can choose which layout call to
                 // make when the response arrives.
                 mAdapter.getPageBean().setRefresh(true);
@@ -138,7 +138,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
             }
         });
         // Loads only when nothing is shown yet. Because datas was just cleared, the first entry

@@ -48,18 +48,18 @@ import com.jp.mt.util.AddCartAnimator;
 import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 import rx.functions.Action1;
 
@@ -172,16 +172,16 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
         refreshLayout.a(true);
         refreshLayout.g(false);
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                             @Override
-                            public void onRefresh(j refreshlayout) {
+                            public void onRefresh(RefreshLayout refreshlayout) {
                                 ((SearchResultAdapter) mAdapter).getPageBean().setRefresh(true);
                                 resetLoading();
                                 getData();
                             }
 
                             @Override
-                            public void onLoadMore(j refreshlayout) {
+                            public void onLoadMore(RefreshLayout refreshlayout) {
                             }
                         }
         );
@@ -209,13 +209,13 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
         shoppingCartFab = (BGABadgeFloatingActionButton) findViewById(R.id.fmm);
         // The badge is only set when cart data is already loaded.
         if(application.getCartData()!=null){
-            shoppingCartFab.a(""+application.getCartData().getShopping_cart());
+            shoppingCartFab.showTextBadge(""+application.getCartData().getShopping_cart());
         }
         mShoppingCartManager = new AddCartAnimator(this,application,mRxManager);
-        mRxManager.a(AppConstants.SHOPPING_CART_CHANGED, new Action1<String>() {
+        mRxManager.on(AppConstants.SHOPPING_CART_CHANGED, new Action1<String>() {
             @Override
             public void call(String s) {
-                shoppingCartFab.a("" + application.getCartData().getShopping_cart());
+                shoppingCartFab.showTextBadge("" + application.getCartData().getShopping_cart());
             }
         });
         shoppingCartFab.setOnClickListener(new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
         if (((SearchResultAdapter) mAdapter).getPageBean().isRefresh()) {
             if(mAdapter.getData().size()<=0){
                 if(loadedTip!=null)
-                    loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }
         }
     }
@@ -514,7 +514,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
     @Override
     public void stopLoading() {
         if(loadedTip!=null)
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         if(refreshLayout==null){
             return;
         }
@@ -531,7 +531,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
     @Override
     public void showErrorTip(String msg) {
         if(loadedTip!=null)
-            loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
     }
 
     /**
@@ -539,29 +539,29 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
      * fixed package name after controller.a().
      */
     public void showMsg(String msg){
-        d_2 dialog = new d_2();
-        dialog.b("温馨提示");
-        dialog.a(msg);
-        dialog.b(14);
-        dialog.a(new b_2[]{
-                new b_2("取消", R.color.gray_text, new a_2() {
+        LemonHelloInfo dialog = new LemonHelloInfo();
+        dialog.setTitle("温馨提示");
+        dialog.setContent(msg);
+        dialog.setContentFontSize(14);
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                        controller.hide();
                     }
                 })
         });
 
-        dialog.a(new b_2[]{
-                new b_2("前往微信", Color.RED, new a_2() {
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("前往微信", Color.RED, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                        controller.hide();
                         launchApp("com.tencent.mm");
                     }
                 })
         });
-        dialog.a(this);
+        dialog.show(this);
 
     }
 

@@ -35,8 +35,8 @@ import com.jp.mt.ui.main.presenter.ShoppingCartPresenter;
 import com.jp.mt.ui.main.viewholder.ShoppingCartListViewHolder;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -180,9 +180,9 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
         recyclerView.setAdapter(mAdapter);
 
         refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // After the last page, further load-more gestures send no request.
                 if(isEnd){
                     return;
@@ -194,7 +194,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().setRefresh(true);
                 // Back to page 1 with the end marker cleared, so a refresh reloads from the start.
                 resetLoading();

@@ -232,7 +232,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         mDonutProgress.setMax(datas.size());
         mDonutProgress.setText(codeViewIndex + "/" + datas.size());
         mDonutProgress.setProgress(codeViewIndex);
-        popupProgressLayout.a(com.codingending.popuplayout.PopupLayout.c);
+        popupProgressLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
         mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         codeViewIndex = 0;
         // The list is emptied so the rows reappear one by one as the capture loop adds them.
@@ -302,12 +302,12 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
     private void initProgressView() {
         View contentView = View.inflate(this, R.layout.layout_progress, null);
-        popupProgressLayout = com.codingending.popuplayout.PopupLayout.a(this, contentView);
+        popupProgressLayout = com.codingending.popuplayout.PopupLayout.init(this, contentView);
         popupProgressLayout.b(false);
         tv_progress_title = (TextView) contentView.findViewById(R.id.tv_title);
         tv_progress = (TextView) contentView.findViewById(R.id.tv_proress);
         mDonutProgress = (DonutProgress) contentView.findViewById(R.id.donut_progress);
-        popupProgressLayout.a(new com.codingending.popuplayout.PopupLayout.DismissListener() {
+        popupProgressLayout.setDismissListener(new com.codingending.popuplayout.PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
 
@@ -316,7 +316,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
 
         View shareMenuContentView = View.inflate(this, R.layout.layout_share_normal, null);
-        popupShareLayout = com.codingending.popuplayout.PopupLayout.a(this, shareMenuContentView);
+        popupShareLayout = com.codingending.popuplayout.PopupLayout.init(this, shareMenuContentView);
         popupShareLayout.c(false);
         View.OnClickListener popMenuClickListener = new View.OnClickListener() {
             @Override
@@ -365,7 +365,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                 }
             }
         };
-        popupPyqLayout = com.codingending.popuplayout.PopupLayout.a(this, menuContentView);
+        popupPyqLayout = com.codingending.popuplayout.PopupLayout.init(this, menuContentView);
         popupPyqLayout.c(false);
         menuContentView.findViewById(R.id.iv_to_pyq).setOnClickListener(menuClickListener);
         cb_notice.setOnClickListener(menuClickListener);
@@ -531,7 +531,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
     private void showShareMenu() {
         currOperateType = 1;
         // Marks the action as a share, so the finishing message takes the share path.
-        popupShareLayout.a(com.codingending.popuplayout.PopupLayout.e);
+        popupShareLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_BOTTOM);
     }
 
     public void launchApp(String packageName) {
@@ -592,23 +592,23 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         }
 
         LemonHelloInfo hello = new LemonHelloInfo();
-        hello.b("温馨提示");
-        hello.a(msg);
-        hello.b(14);
-        hello.a(new LemonHelloAction[]{new LemonHelloAction("取消", new LemonHelloActionDelegate() {
+        hello.setTitle("温馨提示");
+        hello.setContent(msg);
+        hello.setContentFontSize(14);
+        hello.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
-                controller.a();
+                controller.hide();
             }
         })});
-        hello.a(new LemonHelloAction[]{new LemonHelloAction("前往微信", Color.RED, new LemonHelloActionDelegate() {
+        hello.addAction(new LemonHelloAction[]{new LemonHelloAction("前往微信", Color.RED, new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
-                controller.a();
+                controller.hide();
                 launchApp("com.tencent.mm");
             }
         })});
-        hello.a(ShopingShareActivity.this);
+        hello.show(ShopingShareActivity.this);
     }
 
 }

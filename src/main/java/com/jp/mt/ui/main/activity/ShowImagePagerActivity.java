@@ -19,11 +19,12 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.jaydenxiao.common.base.BaseActivity;
@@ -43,9 +44,9 @@ import com.mt.yuanmai.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -261,7 +262,6 @@ public class ShowImagePagerActivity extends BaseActivity {
 						finish();
 					}
 
-					@Override
 					public void onOutsidePhotoTap() {
 					}
 
@@ -278,10 +278,10 @@ public class ShowImagePagerActivity extends BaseActivity {
 
 				String path=datas.get(position);
 				loading.setVisibility(View.VISIBLE);
-				j g = (j) ((j) com.bumptech.glide.c_2.e(context).a(path)
-						.a(com.bumptech.glide.load.n.j.a)).a(R.drawable.ic_empty_picture);
-				g.b(0.1f);
-				g.b(new RequestListener<Drawable>() {
+				RequestBuilder<Drawable> g = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(context).load(path)
+						.apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))).apply(new RequestOptions().placeholder(R.drawable.ic_empty_picture));
+				g.thumbnail(0.1f);
+				g.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						loading.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class ShowImagePagerActivity extends BaseActivity {
 						return false;
 					}
 				});
-				g.a(imageView);
+				g.into(imageView);
 				view.addView(imageLayout, 0);
 
 			}
@@ -330,24 +330,24 @@ public class ShowImagePagerActivity extends BaseActivity {
 	private SharePopup mShareManager;
 	public void comfirmDelete(){
         // Only the second button starts the delete request. The first only closes the dialog.
-        d_2 dialog= net.lemonsoft.lemonhello.a_2.b("确定要删除吗？",null);
-        dialog.a(new b_2[]{
-                new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
-                    public void onClick(h_2 controller, final d_2 dialog, b_2 button) {
-                        controller.a();
+        LemonHelloInfo dialog= net.lemonsoft.lemonhello.LemonHello.getWarningHello("确定要删除吗？",null);
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
+                    public void onClick(LemonHelloView controller, final LemonHelloInfo dialog, LemonHelloAction button) {
+                        controller.hide();
                     }
                 })
         });
-        dialog.a(new b_2[]{
-                new b_2("删除",
-                        0xffff0000, new net.lemonsoft.lemonhello.j.a_2() {
-                    public void onClick(h_2 controller, final d_2 dialog, b_2 button) {
-                        controller.a();
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("删除",
+                        0xffff0000, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
+                    public void onClick(LemonHelloView controller, final LemonHelloInfo dialog, LemonHelloAction button) {
+                        controller.hide();
                         deleteShow(mContext,userId,id);
                     }
                 })
         });
-        dialog.a(mContext);
+        dialog.show(mContext);
     }
     /**
      * On resultCode 1, posts SHOW_CHANGED and closes the viewer. Any other code shows an error

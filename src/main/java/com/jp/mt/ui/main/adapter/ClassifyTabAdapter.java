@@ -3,8 +3,8 @@ package com.jp.mt.ui.main.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.main.bean.ProductSort;
 import com.mt.yuanmai.R;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Tab list of product sorts. Exactly one row at a time shows its tv_select overlay, tracked by
  * selectedPosition.
  */
-public class ClassifyTabAdapter extends b_2<ProductSort>
+public class ClassifyTabAdapter extends MultiItemRecycleViewAdapter<ProductSort>
 {
 	public final static int TYPE_ITEM             = 0;
 	public final static int TYPE_PHOTO_ITEM             = 1;
@@ -23,7 +23,7 @@ public class ClassifyTabAdapter extends b_2<ProductSort>
 	private int lastSelectedPosition = 0;
 
 	public ClassifyTabAdapter(Context context, List<ProductSort> datas) {
-		super(context, datas, new c_2<ProductSort>() {
+		super(context, datas, new MultiItemTypeSupport<ProductSort>() {
 			@Override
 			public int getItemViewType(int position, ProductSort data) {
 				return TYPE_PHOTO_ITEM;
@@ -36,7 +36,7 @@ public class ClassifyTabAdapter extends b_2<ProductSort>
 		});
 	}
 
-	private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, ProductSort data, final int position) {
+	private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSort data, final int position) {
 		holder.setText(R.id.tv_title,data.getName());
 		holder.setText(R.id.tv_select,data.getName());
 
@@ -81,11 +81,11 @@ public class ClassifyTabAdapter extends b_2<ProductSort>
 	}
 
 	public interface OnItemClickListener {
-		void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 holder , int position);
+		void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder , int position);
 	}
 
 	@Override
-	public void convert(com.aspsine.irecyclerview.i.b_2 holder, ProductSort data) {
+	public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSort data) {
 		setItemValues(holder, data,getPosition(holder));
 	}
 }

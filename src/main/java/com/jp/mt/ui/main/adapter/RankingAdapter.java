@@ -17,7 +17,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.jaydenxiao.common.a.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.jaydenxiao.common.baserx.RxManager;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.main.bean.Ranking;
 import com.mt.yuanmai.R;
@@ -31,12 +32,12 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 	private Context         context;
 	private RecyclerView    parentRecycler;
 	private List<Ranking> data;
-	public b_2 mRxManager;
+	public RxManager mRxManager;
 
 	public RankingAdapter(List<Ranking> data, Context context) {
 		this.data = data;
 		this.context = context;
-		mRxManager = new b_2 ();
+		mRxManager = new RxManager ();
 	}
 
 	@Override
@@ -64,9 +65,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 		final Ranking item = data.get (position);
 
 		RequestBuilder requestCreator = Glide.with (holder.itemView.getContext ())
-				.load (item.getCover_img()).b (R.drawable
-						.icon_image_load)
-				.a (R.drawable.icon_image_load);
+				.load (item.getCover_img()).apply (new RequestOptions().error (R.drawable
+						.icon_image_load))
+				.apply (new RequestOptions().placeholder (R.drawable.icon_image_load));
 		requestCreator.into (holder.imageView);
 		holder.tv_title.setText (item.getTitle ());
 		holder.textView.setText (item.getDesc ());
@@ -75,7 +76,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 			public void onClick(View v) {
 				// The item is captured at bind time. The listener is replaced on every bind, so a
 				// recycled card reports the item it currently shows.
-				mRxManager.a ("classify_product" , item.getSort_id ());
+				mRxManager.post ("classify_product" , item.getSort_id ());
 			}
 		});
 	}

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import cn.com.cesgroup.numpickerview.NumberPickerView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.app.AppConstants;
@@ -22,11 +22,11 @@ import java.util.List;
  * Item rows nested inside a parent list row. parentPosition is that row's index and goes out with
  * every quantity event.
  */
-public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
+public class ShoppingCartDetailAdapter extends MultiItemRecycleViewAdapter<ShoppingCartDetail> {
 	public static final int TYPE_ITEM = 0;
 	public static final int TYPE_PHOTO_ITEM = 1;
 
-	public com.jaydenxiao.common.a.b_2 mRxManager;
+	public com.jaydenxiao.common.baserx.RxManager mRxManager;
 
 	private int parentPosition;
 	private String imgUrlRoot;
@@ -34,7 +34,7 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
 	private int main_goods_id;
 
 	public ShoppingCartDetailAdapter(Context context, List<ShoppingCartDetail> datas, int parentPosition) {
-		super(context, datas, new c_2<ShoppingCartDetail>() {
+		super(context, datas, new MultiItemTypeSupport<ShoppingCartDetail>() {
 			@Override
 			public int getItemViewType(int position, ShoppingCartDetail data) {
 				return TYPE_PHOTO_ITEM;
@@ -47,10 +47,10 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
 		});
 		this.mContext = context;
 		this.parentPosition = parentPosition;
-		mRxManager = new com.jaydenxiao.common.a.b_2();
+		mRxManager = new com.jaydenxiao.common.baserx.RxManager();
 	}
 
-	private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final ShoppingCartDetail data,
+	private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final ShoppingCartDetail data,
 	                           final int position) {
 		holder.setText(R.id.tv_name,data.getTitle());
 		holder.setText(R.id.tv_price,data.getUser_price()+"");
@@ -84,7 +84,7 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
 		npv_num.a(data.getQuantity());
 		npv_num.c(1);
 
-		npv_num.a(new NumberPickerView.b_2() {
+		npv_num.a(new NumberPickerView.OnInputNumberListener() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// parseInt throws on empty or non-numeric text, so the picker's text must always
@@ -97,7 +97,7 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
 				String params = parentPosition + "|" + position + "|" + JsonUtils.toJson(data);
 				// With parentPosition 2 and position 0, the payload starts with "2|0|" followed by
 				// the item's JSON.
-				mRxManager.a(AppConstants.QUANTITY_CHANGED_EVENT, params);
+				mRxManager.post(AppConstants.QUANTITY_CHANGED_EVENT, params);
 			}
 
 			@Override
@@ -123,7 +123,7 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
 	}
 
 	@Override
-	public void convert(com.aspsine.irecyclerview.i.b_2 holder, ShoppingCartDetail data) {
+	public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ShoppingCartDetail data) {
 		// The position is read once at bind time and captured by every listener set in
 		// setItemValues.
 		setItemValues(holder, data, getPosition(holder));

@@ -277,7 +277,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
             adapter = new ClassifyTabAdapter(getActivity(), list);
             mOnItemClickListener = new ClassifyTabAdapter.OnItemClickListener() {
                 @Override
-                public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 holder, int i) {
+                public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, int i) {
                     // Index i is valid for the pager too, because both adapters come from the same
                     // list.
                     viewPager.setCurrentItem(i);

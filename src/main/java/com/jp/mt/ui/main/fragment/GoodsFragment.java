@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.DisplayUtil;
@@ -67,7 +68,7 @@ import java.util.List;
  * Home goods page. It registers itself as both carousel listeners in initRankingView, so the
  * ranking callbacks below fire for dsv_product only.
  */
-public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> implements GoodsContract.View, DiscreteScrollView.c_2<RankingAdapter.ViewHolder>, DiscreteScrollView.b_2<RankingAdapter.ViewHolder> {
+public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> implements GoodsContract.View, DiscreteScrollView.OnItemChangedListener<RankingAdapter.ViewHolder>, DiscreteScrollView.ScrollStateChangeListener<RankingAdapter.ViewHolder> {
     private List<ProductCard> datas = new ArrayList<>();
     private List<ProductCard> fl_datas = new ArrayList<>();
     private List<IndexMc> mc_datas = new ArrayList<>();
@@ -228,10 +229,10 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> impl
                     .asBitmap();
             dd.load(mUrl.getCover_image());
 
-            RequestBuilder<Bitmap> request = dd.diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(R.drawable.ic_empty_picture);
-            request.b((float)0.1);
-            request.b(new RequestListener<Bitmap>() {
+            RequestBuilder<Bitmap> request = dd.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_empty_picture));
+            request.thumbnail((float)0.1);
+            request.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning false lets Glide handle the failure itself, as if no listener were
@@ -387,7 +388,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> impl
 
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().setRefresh(false);
@@ -453,8 +454,8 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> impl
 
         mRankingAdapter = new RankingAdapter(listRanking, getActivity());
         dsv_product.setAdapter(mRankingAdapter);
-        dsv_product.a((DiscreteScrollView.b_2) this);
-        dsv_product.a((DiscreteScrollView.c_2) this);
+        dsv_product.a((DiscreteScrollView.ScrollStateChangeListener) this);
+        dsv_product.a((DiscreteScrollView.OnItemChangedListener) this);
         dsv_product.setItemTransitionTimeMillis(150);
         dsv_product.setItemTransformer(new ScaleTransformer.Builder()
                 .a((float) 0.85)

@@ -3,7 +3,7 @@ package com.jp.mt.ui.main.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import cn.bingoogolapple.badgeview.BGABadgeImageView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Top-level fragment: a three-tab pager whose tab bar and pages stay in sync, plus badge counts on
  * the message icon and the cart button.
  */
-public class IndexFragment extends a_2<NewsMainPresenter, NewsMainModel>implements NewsMainContract.View {
+public class IndexFragment extends BaseFragment<NewsMainPresenter, NewsMainModel>implements NewsMainContract.View {
     @Bind(R.id.tl_1)
     SegmentTabLayout tabLayout;
     @Bind(R.id.vp_1)
@@ -75,7 +75,7 @@ public class IndexFragment extends a_2<NewsMainPresenter, NewsMainModel>implemen
     private void setPageChangeListener() {
         // Swiping the pager moves the tab highlight, and tapping a tab moves the pager, so both
         // always point at the same index.
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                tabLayout.setCurrentTab(position);
@@ -150,15 +150,15 @@ public class IndexFragment extends a_2<NewsMainPresenter, NewsMainModel>implemen
 
         // The event payload is ignored. The badge is re-read from the count stored on the
         // application.
-        mRxManager.a(AppConstants.REFRESH_SHOPPING_CART, new h.k.b_2<String>() {
+        mRxManager.on(AppConstants.REFRESH_SHOPPING_CART, new rx.functions.Action1<String>() {
             @Override
             public void call(String s) {
-                cartFab.a(""+application.getMessageCount().getShopping_cart());
+                cartFab.showTextBadge(""+application.getMessageCount().getShopping_cart());
             }
         });
     }
 
-    private class MyPagerAdapter extends n {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -199,16 +199,16 @@ public class IndexFragment extends a_2<NewsMainPresenter, NewsMainModel>implemen
             // A badge is set only for counts above 0. A zero count leaves whatever badge text was
             // already there.
             if(result.getData().getAll_msg()>0){
-                iv_message.a("" + result.getData().getAll_msg());
+                iv_message.showTextBadge("" + result.getData().getAll_msg());
             }
             if(result.getData().getShopping_cart()>0){
-                cartFab.a("" + result.getData().getShopping_cart());
+                cartFab.showTextBadge("" + result.getData().getShopping_cart());
             }
             // The count is stored before the broadcast, so listeners that read
             // application.getMessageCount() see the new values. If parsing throws, neither step
             // runs.
             application.setMessageCount(result.getData());
-            mRxManager.a(AppConstants.MESSAGE_COUNT_UPDATED,"");
+            mRxManager.post(AppConstants.MESSAGE_COUNT_UPDATED,"");
         }catch (Exception e){
 
         }

@@ -9,8 +9,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.base.a_2;
-import com.jaydenxiao.common.base.e_2;
+import com.jaydenxiao.common.base.BaseFragment;
+import com.jaydenxiao.common.base.BaseView;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 import com.jp.mt.http.HttpClient;
@@ -26,7 +26,7 @@ import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.ProductListResult;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged product list for one market. Pull-to-refresh restarts at page 1, and scrolling near the
  * bottom requests the next page.
  */
-public class MarketProductListFrament extends a_2 implements e_2,
+public class MarketProductListFrament extends BaseFragment implements BaseView,
         View.OnClickListener {
     @Bind(R.id.loadedTip)
     LoadingTip loadedTip;
@@ -137,9 +137,9 @@ public class MarketProductListFrament extends a_2 implements e_2,
         irc.setAdapter(mAdapter);
         refreshLayout.g(false);
         refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh path sets the page bean with a(true). The load-more path below sets
                 // a(false) before fetching.
                 mAdapter.getPageBean().a(true);
@@ -147,7 +147,7 @@ public class MarketProductListFrament extends a_2 implements e_2,
                 getData();
             }
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
@@ -235,7 +235,7 @@ public class MarketProductListFrament extends a_2 implements e_2,
         if(mAdapter.getPageBean().e()){
             if(mAdapter.getItemCount()<=0){
                 if (loadedTip != null) {
-                    loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
                 }
             }
         }
@@ -244,7 +244,7 @@ public class MarketProductListFrament extends a_2 implements e_2,
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
         // Checked separately from loadedTip, since either may be null after unbind.
         if(refreshLayout==null)return;

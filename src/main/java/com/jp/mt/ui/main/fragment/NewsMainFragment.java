@@ -55,10 +55,10 @@ import com.mt.yuanmai.R;
 import java.io.File;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * Hosts the toolbar, tabs, pager and a floating copy/download menu. The menu actions use the text,
@@ -512,31 +512,31 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
      * package.
      */
     public void showMsg(String msg) {
-        d_2 dialog = new d_2();
-        dialog.b("温馨提示");
+        LemonHelloInfo dialog = new LemonHelloInfo();
+        dialog.setTitle("温馨提示");
 
-        dialog.b(14);
-        dialog.a(new b_2[]{
-                new b_2("取消", R.color.gray_text, new a_2() {
+        dialog.setContentFontSize(14);
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialogController, d_2 dialog, b_2 button) {
-                        dialogController.a();//关闭弹窗
+                    public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog, LemonHelloAction button) {
+                        dialogController.hide();//关闭弹窗
                     }
                 })
         });
-        dialog.a(new b_2[]{
-                new b_2("前往微信", new a_2() {
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("前往微信", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialogController, d_2 dialog, b_2 button) {
-                        dialogController.a();//关闭弹窗
+                    public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog, LemonHelloAction button) {
+                        dialogController.hide();//关闭弹窗
                         // If the package is not installed, launchApp does nothing and only the
                         // dialog closes.
                         launchApp("com.tencent.mm");
                     }
                 })
         });
-        dialog.a(msg);
-        dialog.a(getContext());
+        dialog.setContent(msg);
+        dialog.show(getContext());
     }
 
     @Override

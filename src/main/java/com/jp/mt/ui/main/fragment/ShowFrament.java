@@ -45,7 +45,7 @@ public class ShowFrament extends BaseFragment implements View.OnClickListener {
     private String[] mTitles = {"秀场", "我的"};
     @Bind(R.id.rl_main) RelativeLayout rl_main;
     @Bind(R.id.fam_menu) FloatingActionMenu fam_menu;
-    private com.codingending.popuplayout.b_2 popupPhotoLayout;
+    private com.codingending.popuplayout.PopupLayout popupPhotoLayout;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     private AppApplication application;
@@ -87,7 +87,7 @@ public class ShowFrament extends BaseFragment implements View.OnClickListener {
      */
     private void createMenu() {
         View photoView = View.inflate(this.getContext(), R.layout.layout_select_photo_image, null);
-        popupPhotoLayout = com.codingending.popuplayout.b_2.a(this.getContext(), photoView);
+        popupPhotoLayout = com.codingending.popuplayout.PopupLayout.init(this.getContext(), photoView);
         // The height is the screen height less 48dp. For example, with a 1920px screen where 48dp
         // is 144px, this passes 1776.
         popupPhotoLayout.a(AppConstants.screenHeight - DisplayUtil.dip2px(48f), false);
@@ -154,7 +154,7 @@ public class ShowFrament extends BaseFragment implements View.OnClickListener {
      * Returns the instances kept in mFragments rather than creating new ones. getCount follows
      * mFragments, so mTitles must be at least as long.
      */
-    private class MyPagerAdapter extends android.support.v4.app.n {
+    private class MyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -177,7 +177,7 @@ public class ShowFrament extends BaseFragment implements View.OnClickListener {
      * its selection changes.
      */
     private void setPageChangeListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int i, float v, int i1) {
             }
             @Override public void onPageSelected(int i) {
@@ -222,7 +222,7 @@ public class ShowFrament extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_photo:
-                popupPhotoLayout.a(com.codingending.popuplayout.b_2.c);
+                popupPhotoLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
                 break;
         }
     }

@@ -23,9 +23,9 @@ import com.jp.mt.ui.main.model.ShowModel;
 import com.jp.mt.ui.main.presenter.ShowPresenter;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -77,16 +77,16 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
         dataType=this.getArguments().getInt("dataType");
         irc.setAdapter(mAdapter);
         refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().a(true);
                 // Paging is reset before getData so the request goes out for page 1.
                 resetLoading();
                 getData();
             }
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
         });
         endlessScrollListener = new EndlessRecyclerOnScrollListener(gridLayoutManager) {
@@ -106,7 +106,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
             getData();
         }
         // An external refresh event reloads exactly like a pull to refresh.
-        mRxManager.on(AppConstants.refreshShowListEvent, new b_2<Object>() {
+        mRxManager.on(AppConstants.refreshShowListEvent, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mAdapter.getPageBean().a(true);

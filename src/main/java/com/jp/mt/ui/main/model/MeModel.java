@@ -1,6 +1,6 @@
 package com.jp.mt.ui.main.model;
 
-import com.jaydenxiao.common.a.c_2;
+import com.jaydenxiao.common.baserx.RxSchedulers;
 import com.jp.mt.api.ServerApi;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.main.bean.ImUser;
@@ -17,12 +17,12 @@ public class MeModel implements MeContract.Model {
         // Values follow the action name by position, so phone, key and device must stay in this
         // order.
         return ServerApi.create(4).request(ServerApi.getBaseUrl(),"Login",phone,key,device)
-                .b(new Func1<BaseResult<ImUser>, BaseResult<ImUser>>() {
+                .map(new Func1<BaseResult<ImUser>, BaseResult<ImUser>>() {
                     @Override
                     public BaseResult<ImUser> call(BaseResult<ImUser> userInfoBaseResult) {
                         return userInfoBaseResult;
                     }
-                }).a(c_2.a());
+                }).compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -31,11 +31,11 @@ public class MeModel implements MeContract.Model {
         // Five values go by position: user name, password, confirmation, phone, then the password
         // again.
         return ServerApi.create(4).request(ServerApi.getBaseUrl(),"Register",userName,password,confirmPassword,phone, password)
-                .b(new Func1<BaseResult,BaseResult>() {
+                .map(new Func1<BaseResult,BaseResult>() {
                     @Override
                     public BaseResult call(BaseResult baseResult) {
                         return baseResult;
                     }
-                }).a(c_2.a());
+                }).compose(RxSchedulers.io_main());
     }
 }

@@ -96,13 +96,13 @@ public class SearchResultPresenter extends SearchResultContract.Presenter {
     public void onStart() {
         super.onStart();
         // Both event payloads are ignored; only the arrival of the event matters.
-        mRxManage.a(AppConstants.SCROLL_TO_TOP, new Action1<Object>() {
+        mRxManage.on(AppConstants.SCROLL_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.scrolltoTop();
             }
         });
-        mRxManage.a(AppConstants.RELOAD, new Action1<Object>() {
+        mRxManage.on(AppConstants.RELOAD, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.reload();

@@ -179,7 +179,7 @@ public class ShoppingCartPresenter extends ShoppingCartContract.Presenter {
     public void onStart() {
         super.onStart();
         // The handler takes String payloads, and each string is passed to the view unchanged.
-        mRxManage.a(AppConstants.UPDATE_SHOPPING_CART_QUANTITY, new Action1<String>() {
+        mRxManage.on(AppConstants.UPDATE_SHOPPING_CART_QUANTITY, new Action1<String>() {
             @Override
             public void call(String o) {
                 mView.updateShoppingCartQuantity(o);

@@ -21,7 +21,7 @@ import com.mt.yuanmai.R;
  * One product row for a RecyclerView. Holders are recycled between products, so setData rewrites
  * every view, visibility and listener it touches.
  */
-public class ClassifyProductListViewHolder extends RecyclerView.c0 {
+public class ClassifyProductListViewHolder extends RecyclerView.ViewHolder {
     private int position;
     private Context mContext;
     private View itemView;

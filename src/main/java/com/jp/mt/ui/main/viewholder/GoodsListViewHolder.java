@@ -22,7 +22,7 @@ import com.mt.yuanmai.R;
  * Product row for the goods list. It is reused across products, so every view state and listener
  * is rewritten on each bind.
  */
-public class GoodsListViewHolder extends RecyclerView.c0 {
+public class GoodsListViewHolder extends RecyclerView.ViewHolder {
     private int position;
     private Context mContext;
     private View itemView;

@@ -29,7 +29,7 @@ import java.util.List;
  * Category row with a title, price and up to four thumbnails. Recycling means every bind resets
  * views, the image grid and listeners.
  */
-public class IndexFlListViewHolder extends RecyclerView.c0 {
+public class IndexFlListViewHolder extends RecyclerView.ViewHolder {
     private int position;
     private Context mContext;
     private View itemView;

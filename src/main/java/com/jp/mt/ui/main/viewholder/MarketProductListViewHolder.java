@@ -21,7 +21,7 @@ import com.mt.yuanmai.R;
  * Product row for the market list. Because holders are recycled, setData rewrites every visibility
  * and listener it controls.
  */
-public class MarketProductListViewHolder extends RecyclerView.c0 {
+public class MarketProductListViewHolder extends RecyclerView.ViewHolder {
     private int position;
     private Context mContext;
     private View itemView;

@@ -36,10 +36,10 @@ import com.ywp.addresspickerlib.AddressPickerView;
 
 import java.lang.reflect.Type;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Screen for adding or editing an address. An address with a null or empty id is added; any other
@@ -356,7 +356,7 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
         if (result.getResultCode() < 1) {
             showMsg(result.getResultDesc());
         } else {
-            mRxManager.a(AppConstants.REFRESH_ADDRESS, "");
+            mRxManager.post(AppConstants.REFRESH_ADDRESS, "");
             finish();
         }
     }
@@ -367,7 +367,7 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
         if (result.getResultCode() < 1) {
             showMsg(result.getResultDesc());
         } else {
-            mRxManager.a(AppConstants.REFRESH_ADDRESS, "");
+            mRxManager.post(AppConstants.REFRESH_ADDRESS, "");
             finish();
         }
     }
@@ -386,14 +386,14 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
      * All validation and server messages go through this dialog, which has a single "确定" button.
      */
     public void showMsg(String msg) {
-        d_2 helloDialog = a_2.a(msg, null);
-        helloDialog.b(14);
-        helloDialog.a(new b_2[]{new b_2("确定", new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo helloDialog = LemonHello.getErrorHello(msg, null);
+        helloDialog.setContentFontSize(14);
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 helloDialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                controller.hide();
             }
         })});
-        helloDialog.a(this);
+        helloDialog.show(this);
     }
 }

@@ -31,16 +31,16 @@ import com.jp.mt.ui.me.model.AddressModel;
 import com.jp.mt.ui.me.presenter.AddressPresenter;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Lists the user's saved addresses with paging, keyword search and per-address actions. When
@@ -107,15 +107,15 @@ public class AddressListActivity extends BaseActivity<AddressPresenter, AddressM
         refreshLayout.a(true);
         // Load-more keeps the current page and appends. Refresh clears the list and restarts from
         // page 1 before requesting.
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().setRefresh(false);
                 getAddressList();
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().setRefresh(true);
                 // This must run before getAddressList, which reads mStartPage when building the
                 // request.
@@ -346,56 +346,56 @@ public class AddressListActivity extends BaseActivity<AddressPresenter, AddressM
      * own work.
      */
     public void showMenu(final UserAddress addr){
-        d_2 helloDialog = new d_2();
-        helloDialog.b("选择操作");
-        helloDialog.a((String) null);
+        LemonHelloInfo helloDialog = new LemonHelloInfo();
+        helloDialog.setTitle("选择操作");
+        helloDialog.setContent((String) null);
 
-        helloDialog.a(new b_2[]{new b_2("编辑", new net.lemonsoft.lemonhello.j.a_2() {
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("编辑", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
                 String json  = JsonUtils.toJson(addr);
                 AddressEidtActivity.startAction(mContext,json);
             }
         })});
 
-        helloDialog.a(new b_2[]{new b_2("设为默认", new net.lemonsoft.lemonhello.j.a_2() {
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("设为默认", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
                 startProgressDialog();
                 mPresenter.setDefaultAddress(mContext, addr.getId(),application.getUserInfo().getUserId());
             }
         })});
 
-        helloDialog.a(new b_2[]{new b_2("删除", new net.lemonsoft.lemonhello.j.a_2() {
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("删除", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
                 showComfirm(addr.getId());
             }
         })});
 
-        helloDialog.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
             }
         })});
 
 
-        helloDialog.a(this);
+        helloDialog.show(this);
     }
     public void showMsg(String msg){
-        d_2 helloDialog = a_2.d("温馨提示",msg);
-        helloDialog.b(14);
-        helloDialog.a(new b_2[]{new b_2("确定", new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo helloDialog = LemonHello.getInformationHello("温馨提示",msg);
+        helloDialog.setContentFontSize(14);
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
             }
         })});
-        helloDialog.a(this);
+        helloDialog.show(this);
     }
     /**
      * new Handler() binds to the calling thread's Looper, so this must be called from the UI
@@ -406,24 +406,24 @@ public class AddressListActivity extends BaseActivity<AddressPresenter, AddressM
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                d_2 helloDialog = a_2.b("温馨提醒","确定要删除这个收货地址吗？");
-                helloDialog.b(14);
-                helloDialog.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+                LemonHelloInfo helloDialog = LemonHello.getWarningHello("温馨提醒","确定要删除这个收货地址吗？");
+                helloDialog.setContentFontSize(14);
+                helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                        controller.hide();
                     }
                 })});
-                helloDialog.a(new b_2[]{new b_2("确定", new net.lemonsoft.lemonhello.j.a_2() {
+                helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                        controller.hide();
                         startProgressDialog();
                         // The progress dialog started here is stopped in returnDeleteAddress.
                         mPresenter.deleteAddress(mContext, deleteId,application.getUserInfo().getUserId());
                     }
                 })});
-                helloDialog.a(mContext);
+                helloDialog.show(mContext);
             }
         },200);
 

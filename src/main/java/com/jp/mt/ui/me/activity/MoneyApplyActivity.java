@@ -25,10 +25,10 @@ import com.jp.mt.ui.me.model.MoneyApplyModel;
 import com.jp.mt.ui.me.presenter.MoneyApplyPresenter;
 import com.mt.yuanmai.R;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Screen for requesting a withdrawal of a balance passed in by the caller. Also serves as the view
@@ -327,27 +327,27 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
      */
     public void showMsg(String msg, boolean isSuccess, final int operation) {
         if (operation == 1) {//1.申请成功,其他.申请失败
-            d_2 hello = a_2.c("申请成功", msg);
-            hello.b(14);
-            hello.a(new b_2[]{new b_2("我知道啦", new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo hello = LemonHello.getSuccessHello("申请成功", msg);
+            hello.setContentFontSize(14);
+            hello.addAction(new LemonHelloAction[]{new LemonHelloAction("我知道啦", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h_2 helloView, d_2 helloInfo, b_2 helloAction) {
-                    helloView.a();
+                public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
+                    helloView.hide();
                     MoneyApplyListActivity.startAction(mContext);
                     finish();
                 }
             })});
-            hello.a(this);
+            hello.show(this);
         } else {
-            d_2 hello = a_2.a("申请失败", msg);
-            hello.b(14);
-            hello.a(new b_2[]{new b_2("关闭", new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo hello = LemonHello.getErrorHello("申请失败", msg);
+            hello.setContentFontSize(14);
+            hello.addAction(new LemonHelloAction[]{new LemonHelloAction("关闭", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h_2 helloView, d_2 helloInfo, b_2 helloAction) {
-                    helloView.a();
+                public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
+                    helloView.hide();
                 }
             })});
-            hello.a(this);
+            hello.show(this);
         }
     }
 

@@ -27,8 +27,8 @@ import com.jp.mt.ui.me.presenter.MoneyApplyPresenter;
 import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,16 +90,16 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
         // The scroll listener below drives the paging. onRefresh resets to page 1 before loading,
         // and onLoadMore loads the page after the last one that succeeded.
         refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().a(true);
                 resetLoading();
                 loadList();
             }
 
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().a(false);
                 loadList();
             }
@@ -191,7 +191,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
                     } else {
                         toEnd();
                         //显示空界面
-                        loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                     }
                 } else {
                     //加载更多
@@ -210,7 +210,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
                     if (irc != null) {
                         if (loadedTip != null) {
                             //显示空界面
-                            loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                            loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                         }
                     }
                 }

@@ -39,10 +39,10 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * PayActivity shows the order amount and loads the available payment methods. It pays by wallet
@@ -114,15 +114,15 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
      */
     private void showMsg(String msg) {
 
-        d_2 helloDialog = a_2.a("温馨提示", msg);
-        helloDialog.a(new b_2[]{new b_2("关闭", new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo helloDialog = LemonHello.getErrorHello("温馨提示", msg);
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("关闭", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
             }
         })});
 
-        helloDialog.a(this);
+        helloDialog.show(this);
     }
 
     //    支付方式
@@ -291,26 +291,26 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
         // The confirm dialog appears 200 ms after the tap. Only 确定 calls toPay, so 取消 sends
         // nothing and leaves the button enabled.
         new Handler().postDelayed(() -> {
-            d_2 helloDialog = new d_2();
-            helloDialog.b("");
-            helloDialog.a("确认支付吗？");
-            helloDialog.b(16);
-            helloDialog.a(R.color.gray_font);
+            LemonHelloInfo helloDialog = new LemonHelloInfo();
+            helloDialog.setTitle("");
+            helloDialog.setContent("确认支付吗？");
+            helloDialog.setContentFontSize(16);
+            helloDialog.setContentColor(R.color.gray_font);
             helloDialog.d(AppConstants.DIALOG_BUTTON_COLOR);
-            helloDialog.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+            helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                    controller.a();
+                public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                    controller.hide();
                 }
             })});
-            helloDialog.a(new b_2[]{new b_2("确定", new net.lemonsoft.lemonhello.j.a_2() {
+            helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                    controller.a();
+                public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                    controller.hide();
                     toPay();
                 }
             })});
-            helloDialog.a(mContext);
+            helloDialog.show(mContext);
         }, 200);
     }
 
@@ -373,7 +373,7 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
         mAdapter.setOnItemClickListener(onItemClickListener);
 
 //        注册支付结果返回接方法
-        mRxManager.a(AppConstants.PAY_SUCCESS_EVENT, (String payResult) -> {
+        mRxManager.on(AppConstants.PAY_SUCCESS_EVENT, (String payResult) -> {
             // A null result is ignored and the screen stays open. Any other value is passed on,
             // and PayCompleteActivity shows unknown values as failure.
             if (payResult != null) {

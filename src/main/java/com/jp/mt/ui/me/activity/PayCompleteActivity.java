@@ -186,7 +186,7 @@ public class PayCompleteActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_to_orders:
                 // The screen stays open after this call.
                 if (mRxManager != null) {
-                    mRxManager.a("order_list", "");
+                    mRxManager.post("order_list", "");
                 }
                 break;
         }

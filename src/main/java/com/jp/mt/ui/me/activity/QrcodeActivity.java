@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -140,9 +141,9 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
                 try {
                     // Runs on a worker thread because the image request is finished with a
                     // blocking get().
-                    RequestBuilder<Bitmap> requestBuilder =  Glide.e(mContext).a();
-                    requestBuilder.a(application.getUserInfo().getHeadimgurl());
-                    Bitmap  thumbnailBitmap = requestBuilder.b().b(150, 150).get();
+                    RequestBuilder<Bitmap> requestBuilder =  Glide.with(mContext).asBitmap();
+                    requestBuilder.load(application.getUserInfo().getHeadimgurl());
+                    Bitmap  thumbnailBitmap = requestBuilder.apply(new RequestOptions().centerCrop()).submit(150, 150).get();
 
                     // If encryption throws, the plain concatenated string is encoded instead.
                     String code = "MORETEAMUSER" + application.getUserInfo().getOpenid() + application.getUserInfo().getUserId();

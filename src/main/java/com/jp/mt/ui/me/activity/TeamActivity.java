@@ -30,7 +30,7 @@ import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
         irc.setAdapter(mAdapter);
 
         refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout1) {
                 // The page bean's refresh flag tells returnData whether to replace or append the

@@ -209,7 +209,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
                     }
                 } else {//无数据
                     irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                    loadedTip.setLoadingTip(LoadingTip.Status.empty);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                 }
 
             } else {
@@ -228,7 +228,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         } else {//如果为空，且是刷新状态，说明没有数据，显示无数据状态界面
             if (mAdapter.getPageBean().isRefresh()) {
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                loadedTip.setLoadingTip(LoadingTip.Status.empty);
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
         }
     }
@@ -256,7 +256,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     public void showErrorTip(String msg) {
         // The null checks make these callbacks do nothing once unbind has cleared loadedTip.
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.Status.error);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
             loadedTip.setTips(msg);
         }
     }
@@ -264,14 +264,14 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     @Override
     public void showLoading(String msg) {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.Status.loading);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
 
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.Status.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 

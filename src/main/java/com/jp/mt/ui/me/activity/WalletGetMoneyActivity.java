@@ -30,9 +30,9 @@ import com.jp.mt.util.StatusBarUtil;
 import com.jp.mt.ui.main.activity.BindPhoneActivity;
 import com.mt.yuanmai.R;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 public class WalletGetMoneyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -314,33 +314,33 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
      */
     public void showMsg(String msg, boolean isSuccess, int type) {
         if (type == 1) {
-            d_2 giftDialog2 = net.lemonsoft.lemonhello.a_2.c("申请成功", msg);
-            giftDialog2.b(14);
-            giftDialog2.a(new b_2[]{
-                    new b_2("确定",
-                            new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo giftDialog2 = net.lemonsoft.lemonhello.LemonHello.getSuccessHello("申请成功", msg);
+            giftDialog2.setContentFontSize(14);
+            giftDialog2.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("确定",
+                            new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                                 @Override
-                                public void onClick(h_2 helloView, d_2 helloInfo, b_2 action) {
-                                    helloView.a();
+                                public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction action) {
+                                    helloView.hide();
                                     MoneyApplyListActivity.startAction(mContext);
                                     finish();
                                 }
                             })});
-            giftDialog2.a(this);
+            giftDialog2.show(this);
 
         } else {
-            d_2 giftDialog2 = net.lemonsoft.lemonhello.a_2.a("申请失败", msg);
-            giftDialog2.b(14);
+            LemonHelloInfo giftDialog2 = net.lemonsoft.lemonhello.LemonHello.getErrorHello("申请失败", msg);
+            giftDialog2.setContentFontSize(14);
 
-            giftDialog2.a(new b_2[]{
-                    new b_2("关闭",
-                            new net.lemonsoft.lemonhello.j.a_2() {
+            giftDialog2.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("关闭",
+                            new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                                 @Override
-                                public void onClick(h_2 helloView, d_2 helloInfo, b_2 action) {
-                                    helloView.a();
+                                public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction action) {
+                                    helloView.hide();
                                 }
                             })});
-            giftDialog2.a(this);
+            giftDialog2.show(this);
         }
 
     }
@@ -352,21 +352,21 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
      */
     public void showNotWxCodeMsg(String msg, final int type, String userName) {
         String bt2 = type == 2 ? "去绑定" : "去设置";
-        d_2 giftDialog2 = net.lemonsoft.lemonhello.a_2.b("温馨提醒", msg);
-        giftDialog2.a(new b_2[]{
-                new b_2("取消", R.color.font_orange,
-                        new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo giftDialog2 = net.lemonsoft.lemonhello.LemonHello.getWarningHello("温馨提醒", msg);
+        giftDialog2.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", R.color.font_orange,
+                        new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                             @Override
-                            public void onClick(h_2 helloView, d_2 helloInfo, b_2 action) {
-                                helloView.a();
+                            public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction action) {
+                                helloView.hide();
                             }
                         })});
-        giftDialog2.a(new b_2[]{
-                new b_2(bt2,
-                        new net.lemonsoft.lemonhello.j.a_2() {
+        giftDialog2.addAction(new LemonHelloAction[]{
+                new LemonHelloAction(bt2,
+                        new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                             @Override
-                            public void onClick(h_2 helloView, d_2 helloInfo, b_2 action) {
-                                helloView.a();
+                            public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction action) {
+                                helloView.hide();
 
                                 if (type == 1) {
                                     WxMoneyCodeActivity.startAction(mContext);
@@ -375,6 +375,6 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
                                 }
                             }
                         })});
-        giftDialog2.a(this);
+        giftDialog2.show(this);
     }
 }

@@ -2,8 +2,8 @@ package com.jp.mt.ui.me.adapter;
 
 import android.view.View;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.activity.AddressListActivity;
 import com.jp.mt.ui.me.bean.UserAddress;
 import com.mt.yuanmai.R;
@@ -14,7 +14,7 @@ import java.util.List;
  * Row clicks call back into AddressListActivity, so this adapter needs that activity type and not
  * just a Context.
  */
-public class AddressListAdapter extends b_2<UserAddress> {
+public class AddressListAdapter extends MultiItemRecycleViewAdapter<UserAddress> {
 
     public final static int TYPE_PHOTO_ITEM = 1;
     public final static int TYPE_ITEM = 0;
@@ -27,7 +27,7 @@ public class AddressListAdapter extends b_2<UserAddress> {
      */
     public AddressListAdapter(final AddressListActivity context, List<UserAddress> datas, int canSelect) {
         // Every row reports the same view type, so all addresses share the one item layout.
-        super(context, datas, new c_2<UserAddress>() {
+        super(context, datas, new MultiItemTypeSupport<UserAddress>() {
             @Override
             public int getItemViewType(int position, UserAddress userAddress) {
                 return TYPE_PHOTO_ITEM;
@@ -49,7 +49,7 @@ public class AddressListAdapter extends b_2<UserAddress> {
      * @param data          data
      * @param position      position
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final UserAddress data, int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final UserAddress data, int position) {
 
         holder.setText(R.id.tv_user_name, data.getStore_name());
         holder.setText(R.id.tv_user_phone, data.getMobile());
@@ -123,7 +123,7 @@ public class AddressListAdapter extends b_2<UserAddress> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, UserAddress data) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, UserAddress data) {
 
         setItemValues(holder, data, getPosition(holder));
     }

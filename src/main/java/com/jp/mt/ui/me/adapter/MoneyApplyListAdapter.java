@@ -2,8 +2,8 @@ package com.jp.mt.ui.me.adapter;
 
 import android.content.Context;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.bean.MoneyApply;
 import com.mt.yuanmai.R;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Read-only list of MoneyApply records. Fields go straight into text views and rows have no click
  * handling.
  */
-public class MoneyApplyListAdapter extends b_2<MoneyApply> {
+public class MoneyApplyListAdapter extends MultiItemRecycleViewAdapter<MoneyApply> {
 
     public final static int TYPE_PHOTO_ITEM = 1;
     public final static int TYPE_ITEM = 0;
@@ -21,7 +21,7 @@ public class MoneyApplyListAdapter extends b_2<MoneyApply> {
 
     public MoneyApplyListAdapter(Context context, List<MoneyApply> datas) {
         // A single view type and one layout serve every row.
-        super(context, datas, new c_2<MoneyApply>() {
+        super(context, datas, new MultiItemTypeSupport<MoneyApply>() {
             @Override
             public int getItemViewType(int position, MoneyApply moneyApply) {
                 return TYPE_PHOTO_ITEM;
@@ -41,7 +41,7 @@ public class MoneyApplyListAdapter extends b_2<MoneyApply> {
      * @param data          data
      * @param position      position
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, MoneyApply data, int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, MoneyApply data, int position) {
 
 
         // Values are shown exactly as the bean returns them, with no formatting or masking.
@@ -55,7 +55,7 @@ public class MoneyApplyListAdapter extends b_2<MoneyApply> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, MoneyApply data) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, MoneyApply data) {
 
         setItemValues(holder, data, getPosition(holder));
     }

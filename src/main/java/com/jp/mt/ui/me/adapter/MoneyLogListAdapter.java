@@ -2,15 +2,15 @@ package com.jp.mt.ui.me.adapter;
 
 import android.content.Context;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.bean.MoneyLog;
 import com.jp.mt.util.PriceFormatter;
 import com.mt.yuanmai.R;
 
 import java.util.List;
 
-public class MoneyLogListAdapter extends b_2<MoneyLog> {
+public class MoneyLogListAdapter extends MultiItemRecycleViewAdapter<MoneyLog> {
 
     public final static int TYPE_PHOTO_ITEM = 1;
     public final static int TYPE_ITEM = 0;
@@ -22,7 +22,7 @@ public class MoneyLogListAdapter extends b_2<MoneyLog> {
 
 
     public MoneyLogListAdapter(Context context, List<MoneyLog> datas) {
-        super(context, datas, new c_2<MoneyLog>() {
+        super(context, datas, new MultiItemTypeSupport<MoneyLog>() {
             @Override
             public int getItemViewType(int position, MoneyLog moneyLog) {
                 return TYPE_PHOTO_ITEM;
@@ -43,7 +43,7 @@ public class MoneyLogListAdapter extends b_2<MoneyLog> {
      * @param data          data
      * @param position      position
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, MoneyLog data, int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, MoneyLog data, int position) {
 
 
         holder.setText(R.id.tv_good_name, data.getGood_name());
@@ -101,7 +101,7 @@ public class MoneyLogListAdapter extends b_2<MoneyLog> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, MoneyLog data) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, MoneyLog data) {
 
         setItemValues(holder, data, getPosition(holder));
     }

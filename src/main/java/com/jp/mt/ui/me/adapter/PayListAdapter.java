@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.me.bean.PayType;
 import com.mt.yuanmai.R;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Single-choice list of pay types. The choice is kept as an adapter position, not as a pay id.
  */
-public class PayListAdapter extends b_2<PayType> {
+public class PayListAdapter extends MultiItemRecycleViewAdapter<PayType> {
 
     public final static int TYPE_PHOTO_ITEM = 1;
     public final static int TYPE_ITEM = 0;
@@ -29,7 +29,7 @@ public class PayListAdapter extends b_2<PayType> {
     private int payId  = 0;
 
     public PayListAdapter(Context context, List<PayType> datas) {
-        super(context, datas, new c_2<PayType>() {
+        super(context, datas, new MultiItemTypeSupport<PayType>() {
             @Override
             public int getItemViewType(int position, PayType payType) {
                 return TYPE_PHOTO_ITEM;
@@ -49,7 +49,7 @@ public class PayListAdapter extends b_2<PayType> {
      * @param data          data
      * @param position      position
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final PayType data, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final PayType data, final int position) {
 
 
         holder.setText(R.id.tv_title, data.getTitle());
@@ -102,7 +102,7 @@ public class PayListAdapter extends b_2<PayType> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, PayType data) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, PayType data) {
 
         setItemValues(holder, data, getPosition(holder));
     }

@@ -2,8 +2,8 @@ package com.jp.mt.ui.me.adapter;
 
 import android.content.Context;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.bean.TeamMember;
 import com.mt.yuanmai.R;
 
@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Read-only list of team members with no click handling.
  */
-public class TeamListAdapter extends b_2<TeamMember> {
+public class TeamListAdapter extends MultiItemRecycleViewAdapter<TeamMember> {
 
     public final static int TYPE_PHOTO_ITEM = 1;
     public final static int TYPE_ITEM = 0;
     private String imgUrlRoot;
 
     public TeamListAdapter(Context context, List<TeamMember> datas) {
-        super(context, datas, new c_2<TeamMember>() {
+        super(context, datas, new MultiItemTypeSupport<TeamMember>() {
             @Override
             public int getItemViewType(int position, TeamMember teamMember) {
                 return TYPE_PHOTO_ITEM;
@@ -41,7 +41,7 @@ public class TeamListAdapter extends b_2<TeamMember> {
      * @param data          data
      * @param position      position
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, TeamMember data, int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, TeamMember data, int position) {
 
 
         holder.setText(R.id.tv_name, data.getNick_name());
@@ -56,7 +56,7 @@ public class TeamListAdapter extends b_2<TeamMember> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, TeamMember data) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, TeamMember data) {
 
         setItemValues(holder, data, getPosition(holder));
     }

@@ -1,6 +1,6 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jp.mt.bean.NewsDetail;
 import com.jp.mt.ui.news.contract.NewsDetailContract;
@@ -14,7 +14,7 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter{
 
     @Override
     public void getOneNewsDataRequest(String id) {
-        mRxManage.a((mModel.getOneNewsData(id).a(new d_2<NewsDetail>(mContext) {
+        mRxManage.add((mModel.getOneNewsData(id).subscribe(new RxSubscriber<NewsDetail>(mContext) {
 
             @Override
             protected void _onNext(NewsDetail newsDetail) {

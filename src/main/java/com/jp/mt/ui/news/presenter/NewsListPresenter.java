@@ -1,12 +1,12 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.NewsSummary;
 import com.jp.mt.ui.news.contract.NewsListContract;
 import com.mt.yuanmai.R;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
     public void getNewsListDataRequest(String type, String id, int page) {
         // Loads one page of news for the given type and id. The loading indicator shows when the
         // request starts. It stops only after the list reaches the view.
-        mRxManage.a(mModel.getNewsListData(type,id,page).a(new d_2<List<NewsSummary>>(mContext,false) {
+        mRxManage.add(mModel.getNewsListData(type,id,page).subscribe(new RxSubscriber<List<NewsSummary>>(mContext,false) {
 
             @Override
             public void onStart() {
@@ -44,7 +44,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a(AppConstants.SCROLL_TO_TOP, new b_2<Object>() {
+        mRxManage.on(AppConstants.SCROLL_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.scrolltoTop();

@@ -1,6 +1,6 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.bean.PhotoGirl;
 import com.jp.mt.ui.news.contract.PhotoListContract;
 import com.mt.yuanmai.R;
@@ -13,7 +13,7 @@ public class PhotosListPresenter extends PhotoListContract.Presenter {
     public void getPhotosListDataRequest(int page, int pageSize) {
         // Requests one page of photos, pageSize items long. The loading indicator shows at request
         // start and is stopped only after the list is delivered to the view.
-        mRxManage.a(mModel.getPhotosListData(page,pageSize).a(new d_2<List<PhotoGirl>>(mContext,false) {
+        mRxManage.add(mModel.getPhotosListData(page,pageSize).subscribe(new RxSubscriber<List<PhotoGirl>>(mContext,false) {
             @Override
             public void onStart() {
                 super.onStart();

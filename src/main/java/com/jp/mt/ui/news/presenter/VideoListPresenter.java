@@ -1,12 +1,12 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.VideoData;
 import com.jp.mt.ui.news.contract.VideosListContract;
 import com.mt.yuanmai.R;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class VideoListPresenter extends VideosListContract.Presenter {
         super.onStart();
         // From presenter start on, an AppConstants.SCROLL_TO_TOP event scrolls the view's list
         // back to the top.
-        mRxManage.a(AppConstants.SCROLL_TO_TOP, new b_2<Object>() {
+        mRxManage.on(AppConstants.SCROLL_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.scrolltoTop();
@@ -29,7 +29,7 @@ public class VideoListPresenter extends VideosListContract.Presenter {
     public void getVideosListDataRequest(String type, int page) {
         // Loads one page of videos for the given type. The loading indicator stops after the list
         // reaches the view. Errors go to showErrorTip instead.
-        mRxManage.a((mModel.getVideosListData(type, page).a(new d_2<List<VideoData>>(mContext,false) {
+        mRxManage.add((mModel.getVideosListData(type, page).subscribe(new RxSubscriber<List<VideoData>>(mContext,false) {
             @Override
             public void onStart() {
                 super.onStart();

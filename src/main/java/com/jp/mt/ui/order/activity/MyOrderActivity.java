@@ -32,7 +32,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     TabLayout tabs;
     @Bind(R.id.view_pager)
     ViewPager viewPager;
-    private com.jaydenxiao.common.base.b_2 fragmentAdapter;
+    private com.jaydenxiao.common.base.BaseFragmentAdapter fragmentAdapter;
 
 
     private AppApplication application;
@@ -106,7 +106,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             }
         }
 
-        fragmentAdapter = new com.jaydenxiao.common.base.b_2(getSupportFragmentManager(), fragments, titleList);
+        fragmentAdapter = new com.jaydenxiao.common.base.BaseFragmentAdapter(getSupportFragmentManager(), fragments, titleList);
         viewPager.setAdapter(fragmentAdapter);
         // This must come after setAdapter, since with no adapter the pager ignores the call. An
         // index past the end is clamped, so 9 opens the last tab.

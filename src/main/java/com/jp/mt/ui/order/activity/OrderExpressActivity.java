@@ -32,9 +32,9 @@ import com.mt.yuanmai.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Both result handlers below stop the progress dialog before parsing, so it closes whatever the
@@ -170,25 +170,25 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
     }
 
     public void showMsg(String message,final boolean flag){
-        d_2 dialog = net.lemonsoft.lemonhello.a_2.b("温馨提示",message);
+        LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello.getWarningHello("温馨提示",message);
 
-        dialog.a(new b_2[]{
-                new b_2("取消",
-                        new net.lemonsoft.lemonhello.j.a_2(){
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消",
+                        new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate(){
                             @Override
-                            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                                dialog.a();
+                            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                                dialog.hide();
                             }
                         })
                 }
         );
-        dialog.a(new b_2[]{
-                new b_2("确定",
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("确定",
                         R.color.font_orange,
-                        new net.lemonsoft.lemonhello.j.a_2(){
+                        new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate(){
                             @Override
-                            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                                dialog.a();
+                            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                                dialog.hide();
                                  // The request is sent only from this confirm button; the cancel
                                  // button calls nothing beyond dialog.a().
                                  UpdateOrderDelivery();
@@ -196,7 +196,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
                         })
                 }
         );
-        dialog.a(this);
+        dialog.show(this);
     }
 
     private void submit(){

@@ -14,9 +14,9 @@ import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
 
 import scut.carson_ho.searchview.SearchView;
-import scut.carson_ho.searchview.a_2;
+import scut.carson_ho.searchview.ICallBack;
 import scut.carson_ho.searchview.b_2;
-import scut.carson_ho.searchview.d_2;
+import scut.carson_ho.searchview.bCallBack;
 
 /**
  * Search entry screen. A typed search and a tag click both pass their text to the results screen
@@ -61,7 +61,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         application = (AppApplication) getApplication();
         // setSearchType must run before the listeners below are attached.
         search_view.setSearchType(SearchView.v);
-        search_view.setOnClickSearch(new a_2() {
+        search_view.setOnClickSearch(new ICallBack() {
 
             @Override
             public void SearchAciton(String string) {
@@ -69,7 +69,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        search_view.setOnClickBack(new d_2() {
+        search_view.setOnClickBack(new bCallBack() {
 
             @Override
             public void BackAciton() {

@@ -35,16 +35,16 @@ import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * Shows paged order results for the keyword passed as the "key" extra. Page numbers start at 1.
@@ -145,10 +145,10 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
 
 
         refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh path: paging state is reset before getData, so the request asks for page
                 // 1.
                 mAdapter.getPageBean().a(true);
@@ -157,7 +157,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
         });
 
@@ -347,7 +347,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
                         }
                     } else {
                         toEnd();
-                        loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                     }
                 } else {
                     if (list.size() > 0) {
@@ -367,7 +367,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         } else {
             // A null list changes the view only on the refresh path.
             if (mAdapter.getPageBean().e()) {
-                if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
         }
     }
@@ -384,7 +384,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
      * 显示加载失败界面
      */
     public void showErrorTip(String msg) {
-        if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+        if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
     }
 
 
@@ -395,7 +395,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         // The loading tip shows only on the refresh path with no rows yet, so scroll loads do not
         // cover rows already shown.
         if (mAdapter.getPageBean().e() && mAdapter.getData().size() <= 0) {
-            if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+            if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
 
     }
@@ -404,7 +404,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
      * stop loading view
      */
     public void stopLoading() {
-        if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+        if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
     }
 
 
@@ -413,25 +413,25 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
      * name. launchApp does nothing if that app is absent.
      */
     public void showMsg(String msg) {
-        d_2 helloDialog = new d_2();
-        helloDialog.b("温馨提示");
-        helloDialog.a(msg);
-        helloDialog.b(14);
-        helloDialog.a(new b_2[]{new b_2("取消", R.color.gray_text, new a_2() {
+        LemonHelloInfo helloDialog = new LemonHelloInfo();
+        helloDialog.setTitle("温馨提示");
+        helloDialog.setContent(msg);
+        helloDialog.setContentFontSize(14);
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
             }
         })});
-        helloDialog.a(new b_2[]{new b_2("前往微信", Color.RED, new a_2() {
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("前往微信", Color.RED, new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
                 launchApp("com.tencent.mm");
             }
 
         })});
-        helloDialog.a(this);
+        helloDialog.show(this);
 
     }
 }

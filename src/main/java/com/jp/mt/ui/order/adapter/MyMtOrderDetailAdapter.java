@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.order.bean.MyOrderDetail;
 import com.mt.yuanmai.R;
@@ -16,10 +16,10 @@ import java.util.List;
  * Adapter for the item rows of one order. Every row shares one layout and reports the same view
  * type.
  */
-public class MyMtOrderDetailAdapter extends b_2<MyOrderDetail> {
+public class MyMtOrderDetailAdapter extends MultiItemRecycleViewAdapter<MyOrderDetail> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
-    public com.jaydenxiao.common.a.b_2 mRxManager;
+    public com.jaydenxiao.common.baserx.RxManager mRxManager;
     private Context mContext;
     private OnViewClickListener onViewClickListener;
     private String imgUrlRoot;
@@ -27,7 +27,7 @@ public class MyMtOrderDetailAdapter extends b_2<MyOrderDetail> {
 
     public MyMtOrderDetailAdapter(Context context,  List<MyOrderDetail> list, int position) {
 
-        super(context, list, new c_2<MyOrderDetail>() {
+        super(context, list, new MultiItemTypeSupport<MyOrderDetail>() {
 
             // Always TYPE_PHOTO_ITEM, whatever the position or item, so TYPE_ITEM never reaches
             // the base adapter from here.
@@ -43,16 +43,16 @@ public class MyMtOrderDetailAdapter extends b_2<MyOrderDetail> {
         });
         this.mContext = context;
         this.parentPosition = position;
-        mRxManager = new com.jaydenxiao.common.a.b_2();
+        mRxManager = new com.jaydenxiao.common.baserx.RxManager();
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, final MyOrderDetail obj) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MyOrderDetail obj) {
         setItemValues(holder, obj, getPosition(holder));
     }
 
 
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final MyOrderDetail obj, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MyOrderDetail obj, final int position) {
         holder.setText(R.id.tv_name, obj.getTitle());
         // Appending "" passes a String, so the price is shown as text.
         holder.setText(R.id.tv_price, obj.getPrice() + "");

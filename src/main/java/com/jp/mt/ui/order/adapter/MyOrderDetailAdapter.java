@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.order.bean.MyOrderDetail;
 import com.mt.yuanmai.R;
@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Item rows of one order. This adapter differs from the Mt variant only in its row layout.
  */
-public class MyOrderDetailAdapter extends b_2<MyOrderDetail> {
+public class MyOrderDetailAdapter extends MultiItemRecycleViewAdapter<MyOrderDetail> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
-    public com.jaydenxiao.common.a.b_2 mRxManager;
+    public com.jaydenxiao.common.baserx.RxManager mRxManager;
     private Context mContext;
     private OnViewClickListener onViewClickListener;
     private String imgUrlRoot;
@@ -26,7 +26,7 @@ public class MyOrderDetailAdapter extends b_2<MyOrderDetail> {
 
     public MyOrderDetailAdapter(Context context, List<MyOrderDetail> list, int position) {
 
-        super(context, list, new c_2<MyOrderDetail>() {
+        super(context, list, new MultiItemTypeSupport<MyOrderDetail>() {
 
             // Every row returns TYPE_PHOTO_ITEM, so all rows use my_order_list_detail_item.
             @Override
@@ -41,16 +41,16 @@ public class MyOrderDetailAdapter extends b_2<MyOrderDetail> {
         });
         this.mContext = context;
         this.parentPosition = position;
-        mRxManager = new com.jaydenxiao.common.a.b_2();
+        mRxManager = new com.jaydenxiao.common.baserx.RxManager();
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, final MyOrderDetail obj) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MyOrderDetail obj) {
         setItemValues(holder, obj, getPosition(holder));
     }
 
 
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final MyOrderDetail obj, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MyOrderDetail obj, final int position) {
         holder.setText(R.id.tv_name, obj.getTitle());
         // The "" turns the value into text before setText.
         holder.setText(R.id.tv_price, obj.getPrice() + "");

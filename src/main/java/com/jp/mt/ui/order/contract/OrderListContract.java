@@ -2,18 +2,18 @@ package com.jp.mt.ui.order.contract;
 
 import android.content.Context;
 
-import com.jaydenxiao.common.base.c_2;
-import com.jaydenxiao.common.base.d_2;
-import com.jaydenxiao.common.base.e_2;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.order.bean.MyOrder;
 
-import h.a_2;
+import rx.Observable;
 
 import java.util.List;
 
 //订单管理契约层
 public interface OrderListContract {
-    interface View extends e_2 {
+    interface View extends BaseView {
         /**
          * Receives the parsed list together with the page it belongs to and the response string.
          */
@@ -27,15 +27,15 @@ public interface OrderListContract {
      * Requests return void. Results arrive only through returnData and
      * returnUpdateOrderStatusOrInfo.
      */
-    abstract class Presenter extends d_2<View, Model> {
+    abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getDataRequest(final Context context, final int type, final int page ,String start, String end, String customerId);
         public abstract void UpdateOrderStatusOrInfo(final Context context, final int status,final String orderNo,final String info);
     }
 
-    interface Model extends c_2 {
+    interface Model extends BaseModel {
         /**
          * Same signature as OrderExpressContract.Model.getData.
          */
-        a_2<List<MyOrder>> getData(String status, String start, int index);
+        Observable<List<MyOrder>> getData(String status, String start, int index);
     }
 }

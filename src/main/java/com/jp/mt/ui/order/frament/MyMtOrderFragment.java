@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.base.a_2;
-import com.jaydenxiao.common.base.b_2;
+import com.jaydenxiao.common.base.BaseFragment;
+import com.jaydenxiao.common.base.BaseFragmentAdapter;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.http.HttpClient;
 import com.jp.mt.http.RequestParams;
@@ -32,7 +32,7 @@ import java.util.List;
 
 // 订单 --- 销售记录
 @SuppressLint("ValidFragment")
-public class MyMtOrderFragment extends a_2 {
+public class MyMtOrderFragment extends BaseFragment {
     @Bind(R.id.tabs)
     SlidingTabLayout tabs;
     @Bind(R.id.view_pager)
@@ -48,7 +48,7 @@ public class MyMtOrderFragment extends a_2 {
     @Bind(R.id.tv_get_team)
     TextView tv_get_team;
 
-    private b_2 fragmentAdapter;
+    private BaseFragmentAdapter fragmentAdapter;
 
     private AppApplication application;
 
@@ -93,7 +93,7 @@ public class MyMtOrderFragment extends a_2 {
                     // always "0" here.
                     mFragments.add(createListFragments(tabList.get(i).getIndex()+"","0","0"));
                 }
-                fragmentAdapter = new b_2(getChildFragmentManager(), mFragments, mTitles);
+                fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), mFragments, mTitles);
                 viewPager.setAdapter(fragmentAdapter);
                 this.tabs.setViewPager(viewPager);
                 // The tab strip and the pager are both set to the first page so they start in

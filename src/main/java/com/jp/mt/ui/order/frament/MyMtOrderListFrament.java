@@ -263,29 +263,29 @@ public class MyMtOrderListFrament extends BaseFragment<MyMtOrderListPresenter, O
      */
     private void showConfirmExpressWin(final String orderNo) {
         LemonHelloInfo hellodialog_basis = new LemonHelloInfo();
-        hellodialog_basis.b("");
-        hellodialog_basis.a("是否确认收货？");
-        hellodialog_basis.b(16);
-        hellodialog_basis.a(R.color.gray_font);
+        hellodialog_basis.setTitle("");
+        hellodialog_basis.setContent("是否确认收货？");
+        hellodialog_basis.setContentFontSize(16);
+        hellodialog_basis.setContentColor(R.color.gray_font);
         hellodialog_basis.d(AppConstants.DIALOG_WIDTH);
-        hellodialog_basis.a((Bitmap) null);
+        hellodialog_basis.setIcon((Bitmap) null);
 
-        hellodialog_basis.a(new LemonHelloAction[]{new LemonHelloAction("取消", getResources().getColor(R.color.black), new LemonHelloActionDelegate() {
+        hellodialog_basis.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", getResources().getColor(R.color.black), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction helloDialogButton) {
-                helloDialogController.a();
+                helloDialogController.hide();
             }
         })});
 
-        hellodialog_basis.a(new LemonHelloAction[]{new LemonHelloAction("确认", getResources().getColor(R.color.font_red), new LemonHelloActionDelegate() {
+        hellodialog_basis.addAction(new LemonHelloAction[]{new LemonHelloAction("确认", getResources().getColor(R.color.font_red), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog,
                                 LemonHelloAction helloDialogButton) {
                 ConfirmExpress(orderNo);
-                helloDialogController.a();
+                helloDialogController.hide();
             }
         })});
-        hellodialog_basis.a(getContext());
+        hellodialog_basis.show(getContext());
     }
 
     /**

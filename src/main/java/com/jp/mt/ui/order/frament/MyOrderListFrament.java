@@ -137,18 +137,18 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
     public void showOrderedWin(String orderNo,String buyInfo){
         ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(buyInfo);
-        LemonHelloInfo helloDialog_one_button = LemonHello.b(null,"\u4e70\u5bb6\u4fe1\u606f\u5df2\u590d\u5236\uff0c\u662f\u5426\u786e\u8ba4\u4e0b\u5355\uff1f");
+        LemonHelloInfo helloDialog_one_button = LemonHello.getWarningHello(null,"\u4e70\u5bb6\u4fe1\u606f\u5df2\u590d\u5236\uff0c\u662f\u5426\u786e\u8ba4\u4e0b\u5355\uff1f");
         helloDialog_one_button.addAction(new LemonHelloAction[]{new LemonHelloAction("\u53d6\u6d88", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction button) {
-                helloDialogController.a();
+                helloDialogController.hide();
             }
         })});
         helloDialog_one_button.addAction(new LemonHelloAction[]{new LemonHelloAction("\u786e\u8ba4\u4e0b\u5355", Color.RED, new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction button) {
 
-                helloDialogController.a();
+                helloDialogController.hide();
                 startProgressDialog(getString(R.string.data_commiting));
                 UpdateOrderStatusOrInfo(orderNo,"order_ordered");
             }
@@ -179,18 +179,18 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
             desc = "\u5220\u9664\u8ba2\u5355\u540e\u65e0\u6cd5\u518d\u67e5\u770b\u5f53\u524d\u8ba2\u5355\uff0c\n\u786e\u8ba4\u5220\u9664\u8ba2\u5355\u5417\uff1f";
             btnTxt = "\u786e\u8ba4\u5220\u9664";
         }
-        LemonHelloInfo helloDialog_one_button = LemonHello.b(null,desc);
+        LemonHelloInfo helloDialog_one_button = LemonHello.getWarningHello(null,desc);
         helloDialog_one_button.addAction(new LemonHelloAction[]{new LemonHelloAction("\u53d6\u6d88", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction button) {
-                helloDialogController.a();
+                helloDialogController.hide();
             }
         })});
         helloDialog_one_button.addAction(new LemonHelloAction[]{new LemonHelloAction(btnTxt, Color.RED, new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction button) {
 
-                helloDialogController.a();
+                helloDialogController.hide();
                 startProgressDialog(getString(R.string.data_commiting));
                 UpdateOrderStatusOrInfo(orderNo,editType);
             }

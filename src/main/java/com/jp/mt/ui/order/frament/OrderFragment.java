@@ -56,7 +56,7 @@ public class OrderFragment extends BaseFragment {
      * Pager adapter over mFragments. The fragments are created once in initView and returned as
      * they are.
      */
-    private class MyPagerAdapter extends android.support.v4.app.n {
+    private class MyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -13,7 +13,7 @@ import com.jp.mt.bean.CommonList;
 import com.jp.mt.ui.order.bean.MyOrder;
 import com.jp.mt.ui.order.contract.OrderListContract;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class MyMtOrderListPresenter  extends OrderListContract.Presenter{
         super.onStart();
         // Keyed by AppConstants.SCROLL_TO_TOP; the callback ignores its argument and only scrolls
         // the view to the top.
-        mRxManage.a(AppConstants.SCROLL_TO_TOP, new b_2<Object>() {
+        mRxManage.on(AppConstants.SCROLL_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.scrolltoTop();

@@ -13,7 +13,7 @@ import com.jp.mt.bean.CommonList;
 import com.jp.mt.ui.order.bean.MyOrder;
 import com.jp.mt.ui.order.contract.OrderListContract;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class MyOrderListPresenter extends OrderListContract.Presenter {
     public void onStart() {
         super.onStart();
         // Keyed by AppConstants.RELOAD; the event object is handed to the view unchanged.
-        mRxManage.a(AppConstants.RELOAD, new b_2<Object>() {
+        mRxManage.on(AppConstants.RELOAD, new Action1<Object>() {
             @Override
             public void call(Object o) {
 

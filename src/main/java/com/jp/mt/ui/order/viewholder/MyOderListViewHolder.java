@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaydenxiao.common.a.b_2;
+import com.jaydenxiao.common.baserx.RxManager;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.order.activity.OrderInfoActivity;
 import com.jp.mt.ui.order.adapter.MyOrderDetailAdapter;
@@ -20,7 +20,7 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
 
     private View itemView;
     private Context mContext;
-    public b_2 mRxManager;
+    public RxManager mRxManager;
     private OnViewClickListener onViewClickListener;
 
     public ImageView iv_icon;
@@ -49,7 +49,7 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.itemView = view;
         this.mContext = context;
-        mRxManager = new b_2();
+        mRxManager = new RxManager();
         this.onViewClickListener = onViewClickListener;
         initView();
     }

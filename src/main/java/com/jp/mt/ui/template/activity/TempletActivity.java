@@ -186,7 +186,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         if (!isActive) return;
         mAbSoapUtil = HttpClient.getInstance(this);
         application = (AppApplication) getApplication();
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         toolbar.setTitleText("转发");
         StatusBarUtil.setGrayStatusBar(this, toolbar, false);
 
@@ -199,7 +199,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // Any playing video is released before the card and its fragments are rebuilt.
         mTemplateSelectListAdapter.setOnItemClickListener(new TemplateSelectListAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 holder, int position) {
+            public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, int position) {
                 stopVideo();
                 TemplateMode mode = tj_datas.get(position);
                 currentTemplateId = mode.getTemplateId();
@@ -255,7 +255,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      */
     private ShareModeListAdapter.OnItemClickListener modeOnItemClickListener = new ShareModeListAdapter.OnItemClickListener() {
         @Override
-        public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 holder, int position, int model) {
+        public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, int position, int model) {
             stopVideo();
             currentFragmentIndex = position;
             currentShareMode = model;
@@ -274,15 +274,15 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     //初始化模板视图
     private void initFrament(ProductCard template) {
         currentFragmentIndex = 0;
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         if (listFrame != null && listFrame.size() > 0) {
             for (int i = 0; i < listFrame.size(); i++) {
-                transaction.d(listFrame.get(i));
+                transaction.remove(listFrame.get(i));
             }
-            transaction.a();
+            transaction.commit();
         }
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         listFrame.clear();
 
         //设置分享文本
@@ -315,9 +315,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
         for (int i = 0; i < listFrame.size(); i++) {
             // Tags run "mode_0", "mode_1", and so on, in list order.
-            transaction.a(R.id.fl_body, listFrame.get(i), "mode_" + i);
+            transaction.add(R.id.fl_body, listFrame.get(i), "mode_" + i);
         }
-        transaction.a();
+        transaction.commit();
         SwitchTo(0);
     }
 
@@ -380,12 +380,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             return;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < listFrame.size(); i++) {
-            transaction.c(listFrame.get(i));
+            transaction.hide(listFrame.get(i));
         }
-        transaction.e(listFrame.get(index));
-        transaction.b();
+        transaction.show(listFrame.get(index));
+        transaction.commitAllowingStateLoss();
     }
 
     private PopupLayout popupProgressLayout, popupShareLayout, popupPyqLayout, popupPhotoLayout;
@@ -396,13 +396,13 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     private void initBottomMenu() {
         /*进度条*/
         View progressView = View.inflate(this, R.layout.layout_progress, null);
-        popupProgressLayout = PopupLayout.a(this, progressView);
+        popupProgressLayout = PopupLayout.init(this, progressView);
         popupProgressLayout.b(false);
         tv_progress_title = (TextView) progressView.findViewById(R.id.tv_title);
         tv_progress = (TextView) progressView.findViewById(R.id.tv_proress);
         mDonutProgress = (DonutProgress) progressView.findViewById(R.id.donut_progress);
         // However the progress popup is closed, the running downloads are cancelled.
-        popupProgressLayout.a(new PopupLayout.b_3() {
+        popupProgressLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
                 cancelDownloads();
@@ -411,7 +411,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
         /*分享*/
         View shareMenuView = View.inflate(this, R.layout.layout_share_menu, null);
-        popupShareLayout = PopupLayout.a(this, shareMenuView);
+        popupShareLayout = PopupLayout.init(this, shareMenuView);
         popupShareLayout.c(false);
 
         // One listener serves the share menu, the progress view and the photo view. The trailing
@@ -450,7 +450,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         shareMenuView.findViewById(R.id.iv_wechat).setOnClickListener(menuClick);
         shareMenuView.findViewById(R.id.iv_pyq).setOnClickListener(menuClick);
         shareMenuView.findViewById(R.id.tv_cancel).setOnClickListener(menuClick);
-        popupShareLayout.a(new PopupLayout.b_3() {
+        popupShareLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
 
@@ -483,7 +483,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 }
             }
         };
-        popupPyqLayout = PopupLayout.a(this, noticePyqView);
+        popupPyqLayout = PopupLayout.init(this, noticePyqView);
         popupPyqLayout.c(false);
         noticePyqView.findViewById(R.id.iv_to_pyq).setOnClickListener(noticeClickListener);
         cb_notice.setOnClickListener(noticeClickListener);
@@ -493,7 +493,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         /*--------- 选择拍照还是选择图片 Start---------*/
 
         View photoView = View.inflate(this, R.layout.layout_select_photo_image, null);
-        popupPhotoLayout = PopupLayout.a(this, photoView);
+        popupPhotoLayout = PopupLayout.init(this, photoView);
         // The first argument is the screen height less 48dp. At density 3 a 1920 px screen gives
         // 1920 - 144 = 1776 px.
         popupPhotoLayout.a(AppConstants.screenHeight - DisplayUtil.dip2px(48), false);
@@ -653,9 +653,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
         };
 
-        BaseDownloadTask task = FileDownloader.e().a(template.getCover_img());
-        task.a(savePath, false);
-        task.a(listener);
+        BaseDownloadTask task = FileDownloader.getImpl().create(template.getCover_img());
+        task.setPath(savePath, false);
+        task.setListener(listener);
         task.start();
     }
 
@@ -696,17 +696,17 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             fileNames = allFileName.split("/");
             String saveFullPath = download_path + fileNames[fileNames.length - 1];//只获取最后一个（文件名）,如:ad2dcc10sacsdc.jpg
 
-            BaseDownloadTask task = FileDownloader.e().a(allFileName);
-            task.a(saveFullPath, false);
+            BaseDownloadTask task = FileDownloader.getImpl().create(allFileName);
+            task.setPath(saveFullPath, false);
             // The tag is the image's index in listDownloadImage.
-            task.a(Integer.valueOf(i));
+            task.setTag(Integer.valueOf(i));
             taskList.add(task);
         }
 
         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(queueTarget);
-        queueSet.a(1);
-        queueSet.a(taskList);
-        queueSet.a();
+        queueSet.setAutoRetryTimes(1);
+        queueSet.downloadTogether(taskList);
+        queueSet.start();
     }
 
     //执行视频下载
@@ -724,13 +724,13 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         String[] fileNames = videoUrl.split("/");
         String saveFullPath = download_path + fileNames[fileNames.length - 1];//只获取最后一个（文件名）,如:ad2dcc10sacsdc.jpg
 
-        BaseDownloadTask task = FileDownloader.e().a(videoUrl);
-        task.a(saveFullPath, false);
-        task.e(300);
-        task.a(400);
-        task.a(Integer.valueOf(currentTemplateId));
+        BaseDownloadTask task = FileDownloader.getImpl().create(videoUrl);
+        task.setPath(saveFullPath, false);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setTag(Integer.valueOf(currentTemplateId));
 
-        task.a(new FileDownloadSampleListener() {
+        task.setListener(new FileDownloadSampleListener() {
             @Override
             protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                 super.connected(task, etag, isContinue, soFarBytes, totalBytes);
@@ -801,7 +801,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
     //显示进度条
     private void showDownLoadProgress() {
-        popupProgressLayout.a(PopupLayout.c);
+        popupProgressLayout.show(PopupLayout.POSITION_CENTER);
 
     }
 
@@ -810,12 +810,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // Marks the flow as share before the menu opens, so completions share instead of only
         // reporting.
         currOperateType = 1;
-        popupShareLayout.a(PopupLayout.e);
+        popupShareLayout.show(PopupLayout.POSITION_BOTTOM);
     }
 
     private void showPhotoMenu() {
         currOperateType = 1;
-        popupPhotoLayout.a(PopupLayout.c);
+        popupPhotoLayout.show(PopupLayout.POSITION_CENTER);
     }
 
     //显示朋友圈提示
@@ -845,10 +845,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     private void cancelDownloads() {
         if (currDownloadType == 0) {
             for (int i = 0; i < taskList.size(); i++) {
-                FileDownloader.e().a(taskList.get(i).getId());
+                FileDownloader.getImpl().pause(taskList.get(i).getId());
             }
         } else {
-            FileDownloader.e().a(downloadVideoId);
+            FileDownloader.getImpl().pause(downloadVideoId);
         }
     }
 

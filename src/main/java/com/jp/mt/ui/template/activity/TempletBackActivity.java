@@ -77,10 +77,10 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 public class TempletBackActivity extends BaseActivity<TemplatePresenter, TemplateModel> implements TemplateContract.View, View.OnClickListener {
     @Bind(R.id.toolbar)
@@ -818,28 +818,28 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
     private void openWxWin() {
         // Prompt for video shares. Only the second button's handler calls launchApp for
         // com.tencent.mm.
-        d_2 dialog = new d_2();
+        LemonHelloInfo dialog = new LemonHelloInfo();
 
-        dialog.b("温馨提示");
-        dialog.a("视频已下载，文字已复制，\n" +
+        dialog.setTitle("温馨提示");
+        dialog.setContent("视频已下载，文字已复制，\n" +
                 "请前往微信打开朋友圈，\n选择相册中当前视频，" +
                 "\n并粘贴当前文本分享！");
-        dialog.b(14);
-        dialog.a(new b_2[]{new b_2("取消", new a_2() {
+        dialog.setContentFontSize(14);
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                dialog.hide();
             }
         })});
 
-        dialog.a(new b_2[]{new b_2("前往微信", 0xffff0000, new a_2() {
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("前往微信", 0xffff0000, new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                dialog.hide();
                 launchApp("com.tencent.mm");
             }
         })});
-        dialog.a(this);
+        dialog.show(this);
     }
 
     /**
@@ -847,28 +847,28 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      */
     private void openWxWinImages() {
         // Same prompt for multi-image shares, worded for product images.
-        d_2 dialog = new d_2();
+        LemonHelloInfo dialog = new LemonHelloInfo();
 
-        dialog.b("温馨提示");
-        dialog.a("图片已下载，文字已复制，\n" +
+        dialog.setTitle("温馨提示");
+        dialog.setContent("图片已下载，文字已复制，\n" +
                 "请前往微信打开朋友圈，\n选择相册中当前产品图片，" +
                 "\n并粘贴当前文本分享！");
-        dialog.b(14);
-        dialog.a(new b_2[]{new b_2("取消", new a_2() {
+        dialog.setContentFontSize(14);
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                dialog.hide();
             }
         })});
 
-        dialog.a(new b_2[]{new b_2("前往微信", 0xffff0000, new a_2() {
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("前往微信", 0xffff0000, new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                dialog.hide();
                 launchApp("com.tencent.mm");
             }
         })});
-        dialog.a(this);
+        dialog.show(this);
     }
 
     /**
@@ -880,13 +880,13 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         // root, and an empty media_link starts nothing.
         switch (view_type) {
             case 1:
-                d_2 dialog2 = new d_2();
-                dialog2.b("分享给好友");
-                dialog2.a((String) null);
-                dialog2.a(new b_2[]{new b_2("分享多图", new a_2() {
+                LemonHelloInfo dialog2 = new LemonHelloInfo();
+                dialog2.setTitle("分享给好友");
+                dialog2.setContent((String) null);
+                dialog2.addAction(new LemonHelloAction[]{new LemonHelloAction("分享多图", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                        dialog.a();
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                        dialog.hide();
                         if (list.size() > 0) {
                             startProgressDialog(getString(R.string.downloading), false);
                             listImage.clear();
@@ -899,21 +899,21 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                     }
                 })});
 
-                dialog2.a(new b_2[]{new b_2("分享二维码图片", new a_2() {
+                dialog2.addAction(new LemonHelloAction[]{new LemonHelloAction("分享二维码图片", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                        dialog.a();
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                        dialog.hide();
                         shareQrCode(1);
                     }
                 })});
 
-                dialog2.a(new b_2[]{new b_2("取消", new a_2() {
+                dialog2.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                        dialog.a();
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                        dialog.hide();
                     }
                 })});
-                dialog2.a(this);
+                dialog2.show(this);
                 break;
             case 3:
                 if (list.size() > 0) {
@@ -948,31 +948,31 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         }
         switch (view_type) {
             case 1:
-                d_2 dialog = new d_2();
-                dialog.b("分享到朋友圈");
-                dialog.a((String) null);
-                dialog.a(new b_2[]{new b_2("分享多图", new a_2() {
+                LemonHelloInfo dialog = new LemonHelloInfo();
+                dialog.setTitle("分享到朋友圈");
+                dialog.setContent((String) null);
+                dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("分享多图", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
                         startDowloadImageForType();
 
                     }
                 })});
 
-                dialog.a(new b_2[]{new b_2("分享二维码图片", new a_2() {
+                dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("分享二维码图片", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                        dialog.a();
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                        dialog.hide();
                         shareQrCode(0);
                     }
                 })});
-                dialog.a(new b_2[]{new b_2("取消", new a_2() {
+                dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                        dialog.a();
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                        dialog.hide();
                     }
                 })});
-                dialog.a(this);
+                dialog.show(this);
                 break;
             case 3:
                 if (list.size() > 0) {
@@ -1013,25 +1013,25 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
     public void showMsg(final String msg) {
         // Asks whether to open com.tencent.mm after the text was copied. Only the second handler
         // launches it.
-        d_2 dialog1 = new d_2();
-        dialog1.b("温馨提示");
-        dialog1.a(msg);
-        dialog1.b(14);
-        dialog1.a(new b_2[]{new b_2("取消", R.color.gray_text, new a_2() {
+        LemonHelloInfo dialog1 = new LemonHelloInfo();
+        dialog1.setTitle("温馨提示");
+        dialog1.setContent(msg);
+        dialog1.setContentFontSize(14);
+        dialog1.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                dialog.hide();
             }
         })});
 
-        dialog1.a(new b_2[]{new b_2("前往微信", new a_2() {
+        dialog1.addAction(new LemonHelloAction[]{new LemonHelloAction("前往微信", new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 dialog, d_2 helloDialog, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
+                dialog.hide();
                 launchApp("com.tencent.mm");
             }
         })});
-        dialog1.a(mContext);
+        dialog1.show(mContext);
 
     }
 

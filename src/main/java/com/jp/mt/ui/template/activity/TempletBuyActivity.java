@@ -32,10 +32,10 @@ import com.mt.yuanmai.R;
 
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * 确认订单
@@ -308,23 +308,23 @@ public class TempletBuyActivity extends BaseActivity<TemplatePresenter, Template
         if (type == 3) {
             okTitle = "去分享";
         }
-        d_2 hd = new d_2();
-        hd.b("温馨提示");
-        hd.a(msg);
-        hd.b(14);
-        hd.a(new b_2[]{new b_2("取消", R.color.font_orange, new a_2() {
+        LemonHelloInfo hd = new LemonHelloInfo();
+        hd.setTitle("温馨提示");
+        hd.setContent(msg);
+        hd.setContentFontSize(14);
+        hd.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.font_orange, new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
             }
         })});
         // Anonymous classes may capture only effectively final locals, and okTitle is reassigned
         // above.
         final String finalOkTitle = okTitle;
-        hd.a(new b_2[]{new b_2(finalOkTitle, new a_2() {
+        hd.addAction(new LemonHelloAction[]{new LemonHelloAction(finalOkTitle, new LemonHelloActionDelegate() {
             @Override
-            public void onClick(h_2 controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
                 if (type == 1 || type == 2) {
                     AddressListActivity.startAction(mContext,1);
                 }
@@ -334,7 +334,7 @@ public class TempletBuyActivity extends BaseActivity<TemplatePresenter, Template
                 }
             }
         })});
-        hd.a(this);
+        hd.show(this);
     }
 
 }

@@ -45,9 +45,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Shows a template page in an X5 WebView, with a spec and purchase panel and a WeChat share
@@ -409,20 +409,20 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
         if (flag != 0) {
             button0Text = "去设置";
         }
-        d_2 helloDialog = net.lemonsoft.lemonhello.a_2.b("温馨提醒", message);
+        LemonHelloInfo helloDialog = net.lemonsoft.lemonhello.LemonHello.getWarningHello("温馨提醒", message);
 
         helloDialog
-                .a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+                .addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 helloDialogController, d_2 helloDialog, b_2 helloDialogButton) {
-                        helloDialogController.a();
+                    public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction helloDialogButton) {
+                        helloDialogController.hide();
                     }
                 })});
         helloDialog
-                .a(new b_2[]{new b_2(button0Text, R.color.font_orange, new net.lemonsoft.lemonhello.j.a_2() {
+                .addAction(new LemonHelloAction[]{new LemonHelloAction(button0Text, R.color.font_orange, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h_2 helloDialogController, d_2 helloDialog, b_2 helloDialogButton) {
-                        helloDialogController.a();
+                    public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction helloDialogButton) {
+                        helloDialogController.hide();
                         if (flag == 1) {
                             InfoEditActivity.startAction(mContext, 2, "");
                         }
@@ -431,7 +431,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
                         }
                     }
                 })});
-        helloDialog.a(this);
+        helloDialog.show(this);
 
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.jp.mt.app.AppConstants;
 import com.mt.yuanmai.R;
 
@@ -51,7 +52,7 @@ public class PostArticleImgAdapter  extends RecyclerView.Adapter<PostArticleImgA
         lint.height=imageWidth;
         lint.width=imageWidth;
         holder.imageView.setLayoutParams(lint);
-        Glide.with(mContext).load(mDatas.get(position)).diskCacheStrategy(DiskCacheStrategy.a).into(holder.imageView);
+        Glide.with(mContext).load(mDatas.get(position)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.imageView);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.bean.ShareImage;
@@ -96,10 +97,10 @@ public class ShareImageGridAdapter extends BaseAdapter {
 		// String concatenation turns a null root or path into the text "null" inside the URL.
 		RequestBuilder<Drawable> builder = Glide.with(context)
 				.load(root+itemModel.getThumb_path())
-				.diskCacheStrategy(DiskCacheStrategy.a)//缓存策略
-				.a(R.drawable.ic_empty_picture);
-		builder.b(0.1f);
-		builder.b(new RequestListener<Drawable>() {
+				.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))//缓存策略
+				.apply(new RequestOptions().placeholder(R.drawable.ic_empty_picture));
+		builder.thumbnail(0.1f);
+		builder.listener(new RequestListener<Drawable>() {
 			@Override
 			public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 				loading.setVisibility(View.GONE);
@@ -128,7 +129,7 @@ public class ShareImageGridAdapter extends BaseAdapter {
 				}
 				// The cast needs the adapter's context to be an Activity; any other context throws
 				// ClassCastException.
-				BigImagePagerActivity.a((Activity) context, urls, position);
+				BigImagePagerActivity.startImagePagerActivity((Activity) context, urls, position);
 			}
 		});
 		return convertView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.b_2;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.jp.mt.prefs.NoticePrefs;
 import com.jp.mt.ui.template.bean.ShareMode;
 import com.mt.yuanmai.R;
@@ -258,7 +258,7 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
         /**
          * Both callers in this class pass null for holder.
          */
-        void OnItemClick(View view, b_2 holder, int position, int mode);
+        void OnItemClick(View view, ViewHolderHelper holder, int position, int mode);
     }
 
 
@@ -267,7 +267,7 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        private RecyclerView.p params;
+        private RecyclerView.LayoutParams params;
         private ImageView imageView;
         private TextView tv_title;
 

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.bean.ShareImage;
 import com.mt.yuanmai.R;
@@ -90,10 +91,10 @@ public class TSMultiImageAdapter extends BaseAdapter {
 		// A null root or thumb path becomes the text "null" in the URL.
 		RequestBuilder<Drawable> builder = Glide.with(context)
 				.load(root+itemModel.getThumb_path())
-				.diskCacheStrategy(DiskCacheStrategy.a)//缓存策略
-				.a(R.drawable.ic_empty_picture);
-		builder.b(0.1f);
-		builder.b(new RequestListener<Drawable>() {
+				.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))//缓存策略
+				.apply(new RequestOptions().placeholder(R.drawable.ic_empty_picture));
+		builder.thumbnail(0.1f);
+		builder.listener(new RequestListener<Drawable>() {
 			@Override
 			public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 				loading.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.b_2;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.bumptech.glide.Glide;
 import com.jp.mt.ui.template.bean.TemplateMode;
 import com.mt.yuanmai.R;
@@ -28,13 +28,13 @@ public class TemplateSelectListAdapter  extends RecyclerView.Adapter<TemplateSel
 	private  int currentPostion = 0;
 	private RecyclerView parentRecycler;
 	public interface OnItemClickListener {
-		void OnItemClick(View view, b_2 l, int position);
+		void OnItemClick(View view, ViewHolderHelper l, int position);
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder implements
 			View.OnClickListener {
 		private ImageView imageView;
-		private RecyclerView.p params;
+		private RecyclerView.LayoutParams params;
 		private FrameLayout  fl_main ;
 		private TextView tv_source_title ;
 		public ViewHolder(View view) {

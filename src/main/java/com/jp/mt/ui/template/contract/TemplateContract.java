@@ -8,7 +8,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.TempletResult;
 
-import h.a_2;
+import rx.Observable;
 
 /**
  * 模板接口
@@ -29,7 +29,7 @@ public interface TemplateContract {
         /**
          * Ids are strings here, while the Presenter methods below take them as ints.
          */
-        a_2<TempletResult> getTemplateData(String template_id, String goodsId, int type);
+        Observable<TempletResult> getTemplateData(String template_id, String goodsId, int type);
 
     }
 

@@ -7,7 +7,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.template.bean.ProductCard;
 
-import h.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface TemplateListContract {
         public void reload();
     }
     interface Model extends BaseModel {
-        a_2<List<ProductCard>> getTemplateListData(String user_id, String sort_type, int type);
+        Observable<List<ProductCard>> getTemplateListData(String user_id, String sort_type, int type);
 
     }
 

@@ -7,7 +7,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.template.bean.ProductCard;
 
-import h.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface TemplateShareListContract {
         /**
          * The presenter below takes no favorite value, although this parameter is named favorite.
          */
-        a_2<List<ProductCard>> getTemplateListData(String user_id, String favorite, int type);
+        Observable<List<ProductCard>> getTemplateListData(String user_id, String favorite, int type);
 
     }
 

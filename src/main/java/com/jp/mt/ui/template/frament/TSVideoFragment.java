@@ -47,7 +47,7 @@ public class TSVideoFragment extends TSBaseFragment {
             // Both callbacks return false, so Glide goes on with its normal handling: it sets the
             // drawable into the target or applies its failure handling. The listener changes
             // nothing.
-            requestBuilder.b(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;

@@ -34,7 +34,7 @@ import java.util.List;
  * Favorite-template list. Pull-to-refresh and load-more both end in getData. The adapter's
  * page-bean refresh flag decides whether a reply replaces the rows or appends to them.
  */
-public class TemplateFavoriteListFrament extends BaseFragment<TemplateFavoriteListPresenter, TemplateFavoriteListModel> implements TemplateFavoriteListContract.View, com.aspsine.irecyclerview.c_2, com.aspsine.irecyclerview.a_2 {
+public class TemplateFavoriteListFrament extends BaseFragment<TemplateFavoriteListPresenter, TemplateFavoriteListModel> implements TemplateFavoriteListContract.View, com.aspsine.irecyclerview.OnRefreshListener, com.aspsine.irecyclerview.OnLoadMoreListener {
 
 
     @Bind(R.id.irc)
@@ -112,7 +112,7 @@ public class TemplateFavoriteListFrament extends BaseFragment<TemplateFavoriteLi
         // The adapter is built over this list, so the count check below starts from an empty list.
         datas.clear();
         mAdapter = new TemplateFavoriteListAdapter(getContext(), datas, this);
-        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
         irc.setAdapter(mAdapter);
         irc.setOnRefreshListener(this);
         irc.setOnLoadMoreListener(this);

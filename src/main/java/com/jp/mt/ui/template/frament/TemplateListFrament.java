@@ -40,9 +40,9 @@ import com.jp.mt.ui.template.model.TemplateListModel;
 import com.jp.mt.ui.template.presenter.TemplateListPresenter;
 import com.mt.yuanmai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,10 +134,10 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
 
         refreshLayout.g(false);
         refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
@@ -145,7 +145,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
 
             // Paging comes from endlessScrollListener, so this callback does nothing.
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
             }
         });
@@ -167,7 +167,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
         }
 
         // The text comes from the application's home data, not from the event payload.
-        mRxManager.on(AppConstants.UPDATE_NEW_PRODUCT, new b_2<String>() {
+        mRxManager.on(AppConstants.UPDATE_NEW_PRODUCT, new Action1<String>() {
             @Override
             public void call(String s) {
                 tv_info1.setText("今日更新" + application.getHomeData().getNew_product() + "件");

@@ -71,7 +71,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
         // away.
         datas.clear();
         mAdapter = new TemplateShareListAdapter(getContext(), datas,this);
-        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
 
         irc.setAdapter(mAdapter);
         irc.setOnRefreshListener(this);

@@ -11,7 +11,7 @@ import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.ProductListResult;
 import com.jp.mt.ui.template.contract.TemplateShareListContract;
 
-import h.k.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -75,14 +75,14 @@ public class TemplateShareListPresenter extends TemplateShareListContract.Presen
 
         // Both subscriptions are made on every onStart, after the base setup. The event payload is
         // ignored.
-        mRxManage.a(AppConstants.EVENT_SCROLL_TO_TOP, new b_2<Object>() {
+        mRxManage.on(AppConstants.EVENT_SCROLL_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.scrolltoTop();
             }
         });
 
-        mRxManage.a(AppConstants.EVENT_RELOAD, new b_2<Object>() {
+        mRxManage.on(AppConstants.EVENT_RELOAD, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.reload();

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.github.johnkil.print.PrintView;
 import com.mt.yuanmai.R;
-import com.unnamed.b.atv.b.a_2;
+import com.unnamed.b.atv.model.TreeNode;
 
 /**
  * Tree node header row with an expand arrow, an icon and a selection checkbox. value.text and
  * value.icon fill the row.
  */
-public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolder.IconTreeItem> {
+public class ArrowExpandSelectableHeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder.IconTreeItem> {
     private TextView tvValue;
     private PrintView arrowView;
     private CheckBox nodeSelector;
@@ -37,11 +37,11 @@ public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolde
     @Override
     public void toggleSelectionMode(boolean editModeEnabled) {
         nodeSelector.setVisibility(editModeEnabled ? View.VISIBLE : View.GONE);
-        nodeSelector.setChecked(mNode.j());
+        nodeSelector.setChecked(mNode.isSelected());
     }
 
     @Override
-    public View createNodeView(final a_2 node, IconTreeItemHolder.IconTreeItem value) {
+    public View createNodeView(final TreeNode node, IconTreeItemHolder.IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         // With a null parent, the XML root's layout_ attributes are not applied.
         final View view = inflater.inflate(R.layout.layout_selectable_header, null, false);
@@ -54,13 +54,13 @@ public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolde
         arrowView = (PrintView) view.findViewById(R.id.arrow_icon);
         // setPadding takes raw pixels, so this padding does not scale with screen density.
         arrowView.setPadding(20, 10, 10, 10);
-        if(node.i()) {
+        if(node.isLeaf()) {
             arrowView.setVisibility(View.GONE);
         }
         arrowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tView.b(node);
+                tView.toggleNode(node);
             }
         });
 
@@ -70,13 +70,13 @@ public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolde
         nodeSelector.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                node.c(isChecked);
-                for(a_2 n: node.a()) {
-                    getTreeView().a(n, isChecked);
+                node.setSelected(isChecked);
+                for(TreeNode n: node.getChildren()) {
+                    getTreeView().selectNode(n, isChecked);
                 }
             }
         });
-        nodeSelector.setChecked(node.j());
+        nodeSelector.setChecked(node.isSelected());
 
         return view;
     }

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -322,7 +323,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                         public void onItemClick(View view, int position) {
 
                             //进入大图启动页(当前图片的索引)
-                            BigImagePagerActivity.a((Activity) mContext, big_photos, position);
+                            BigImagePagerActivity.startImagePagerActivity((Activity) mContext, big_photos, position);
 
                         }
                     });
@@ -344,14 +345,14 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                 if (thumList.size() > 0) {
                     // Runs only when a thumbnail exists; otherwise a recycled iv_image keeps its
                     // previous picture.
-                    j requestBuilder = c_2
-                            .e(mContext)
-                            .a((String) thumList.get(0))//第一张为缩略图
-                            .a(com.bumptech.glide.load.n.j.a)
-                            .b()
-                            .a(R.drawable.ic_empty_picture);
-                    requestBuilder.a(com.bumptech.glide.load.p.e.c_2.c());
-                    requestBuilder.a(iv_image);
+                    RequestBuilder requestBuilder = Glide
+                            .with(mContext)
+                            .load((String) thumList.get(0))//第一张为缩略图
+                            .apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                            .apply(new RequestOptions().centerCrop())
+                            .apply(new RequestOptions().placeholder(R.drawable.ic_empty_picture));
+                    requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    requestBuilder.into(iv_image);
                 }
 
                 break;
