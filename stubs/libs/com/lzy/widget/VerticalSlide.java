@@ -1,5 +1,5 @@
 // Stand-in for VerticalSlide (jeasonlzy): not served by any registry; written from this app's callers.
-// The callers only name the page listener VerticalSlide.c_2; that name is kept.
+// The callers name the page listener after its setter: VerticalSlide.OnShowNextPageListener.
 package com.lzy.widget;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.widget.Scroller;
  */
 public class VerticalSlide extends ViewGroup {
 
-    public interface c_2 {
+    public interface OnShowNextPageListener {
         void onShowNextPage();
 
         void onShowFirstPage();
@@ -27,7 +27,7 @@ public class VerticalSlide extends ViewGroup {
     private final int switchDistance;
     private float lastY;
     private int page;
-    private c_2 listener;
+    private OnShowNextPageListener listener;
 
     public VerticalSlide(Context context) {
         this(context, null);
@@ -40,7 +40,7 @@ public class VerticalSlide extends ViewGroup {
         switchDistance = (int) (60 * getResources().getDisplayMetrics().density);
     }
 
-    public void setOnShowNextPageListener(c_2 listener) {
+    public void setOnShowNextPageListener(OnShowNextPageListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for NumberPickerView (cesgroup): not served by any registry; written from this app's callers.
-// The callers only name the members a(int), b(int), c(int), a(b_2) and the listener b_2; those names are kept.
+// The callers only name the members a(int), b(int), c(int) and a(OnInputNumberListener); those short names are kept.
 package cn.com.cesgroup.numpickerview;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class NumberPickerView extends LinearLayout {
 
     /** Hears every change of the number's text, as a TextWatcher would. */
-    public interface b_2 {
+    public interface OnInputNumberListener {
         void beforeTextChanged(CharSequence s, int start, int count, int after);
 
         void onTextChanged(CharSequence s, int start, int before, int count);
@@ -27,7 +27,7 @@ public class NumberPickerView extends LinearLayout {
     private final EditText input;
     private int min = 0;
     private int max = Integer.MAX_VALUE;
-    private b_2 listener;
+    private OnInputNumberListener listener;
 
     public NumberPickerView(Context context) {
         this(context, null);
@@ -109,7 +109,7 @@ public class NumberPickerView extends LinearLayout {
     }
 
     /** Sets the listener of the number's changes. */
-    public void a(b_2 inputListener) {
+    public void a(OnInputNumberListener inputListener) {
         listener = inputListener;
     }
 }

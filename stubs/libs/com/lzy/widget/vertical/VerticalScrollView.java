@@ -1,5 +1,5 @@
 // Stand-in for VerticalSlide's VerticalScrollView (jeasonlzy): not served by any registry; written from this app's callers.
-// The callers only name the scroll listener VerticalScrollView.a_2; that name is kept.
+// The callers name the scroll listener after its setter: VerticalScrollView.ScrollViewListener.
 package com.lzy.widget.vertical;
 
 import android.content.Context;
@@ -9,12 +9,12 @@ import android.widget.ScrollView;
 
 public class VerticalScrollView extends ScrollView {
 
-    public interface a_2 {
+    public interface ScrollViewListener {
         void onScrollChanged(VerticalScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     private final EdgeDrag edgeDrag = new EdgeDrag();
-    private a_2 scrollViewListener;
+    private ScrollViewListener scrollViewListener;
 
     public VerticalScrollView(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class VerticalScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(a_2 listener) {
+    public void setScrollViewListener(ScrollViewListener listener) {
         scrollViewListener = listener;
     }
 
