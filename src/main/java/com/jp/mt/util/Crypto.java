@@ -1,0 +1,34 @@
+package com.jp.mt.util;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/**
+ * Encrypts the tokens put into product links and QR codes: DES/CBC with the key as IV, output
+ * as upper-case hex (safe in a URL).
+ */
+public class Crypto {
+
+    /**
+     * @param text    plain text
+     * @param charset charset of text and key, e.g. "GBK"
+     * @param key     the key; its first 8 bytes are used (zero-padded when shorter)
+     */
+    public static String encrypt(String text, String charset, String key) throws Exception {
+        byte[] keyBytes = new byte[8];
+        byte[] raw = key.getBytes(charset);
+        System.arraycopy(raw, 0, keyBytes, 0, Math.min(raw.length, 8));
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE,
+                SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(keyBytes)),
+                new IvParameterSpec(keyBytes));
+        byte[] encrypted = cipher.doFinal(text.getBytes(charset));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : encrypted) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
+    }
+}
