@@ -171,7 +171,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
 
     private void getData() {
         // Sends the current page number, which is advanced in returnData, not here.
-        mPresenter.getDataRequest(mContext, application.getUser().getUserId(),
+        mPresenter.getDataRequest(mContext, application.getUserInfo().getUserId(),
                 mStartPage, brand.getBrand_id());
     }
 

@@ -173,7 +173,7 @@ public class BrandTemplateListViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (item.getType().equals("P")){
-                    int uid = application.getUser().getUserId();
+                    int uid = application.getUserInfo().getUserId();
                     String param = item.getGoods_id() + "|" + uid;
                     try {
                         param = Crypto.encrypt(param, "GBK", "YOUR_KEY");

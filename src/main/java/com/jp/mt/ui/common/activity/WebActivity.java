@@ -60,7 +60,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener{
                     ntb.setOnRightImagListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final String shareUrl = mShareURL.getUrl().replace("{uid}", "" + application.getUser().getUserId());
+                            final String shareUrl = mShareURL.getUrl().replace("{uid}", "" + application.getUserInfo().getUserId());
                             String cover_image = mShareURL.getCover_image();
                             if(cover_image.equals("")){
                                 shareManager.setShareResource(mShareURL.getShare_title(), mShareURL.getDesc(), shareUrl, R.mipmap.logo_whitebg, mShareURL.getShare_title_circle());

@@ -221,9 +221,9 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void initView() {
         application = (AppApplication) getActivity().getApplication();
-        user_id = application.getUser().getUserId();
+        user_id = application.getUserInfo().getUserId();
         //超级用户才显示上传区域
-        if (application.getUser().getSuper_user() >= 1) {
+        if (application.getUserInfo().getSuper_user() >= 1) {
             rl_upload.setVisibility(View.VISIBLE);
         } else {
             rl_upload.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
             public void onDelete(int position, int id) {
                 // The row is removed locally only after the server confirms, at the position
                 // captured when it was clicked.
-                deleteGoodsIntroduct(getContext(), application.getUser().getUserId(), id, position);
+                deleteGoodsIntroduct(getContext(), application.getUserInfo().getUserId(), id, position);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
                 WeChatShare.shareText(text, shareType);
             }
         };
-        int su_user = application.getUser().getSuper_user();
+        int su_user = application.getUserInfo().getSuper_user();
         mProductIntroductListAdapter = new ProductIntroductListAdapter(getContext(), list, this, onItemClickListener,su_user);
         irc.setAdapter(mProductIntroductListAdapter);
 
@@ -761,7 +761,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
     private void uploadIntroduct() {
         // Serializes mProductIntroductItem as it is now, including the URLs set by the upload
         // callbacks.
-        addGoodsIntroduct(getContext(), application.getUser().getUserId(), goods_id, JsonUtils.toJson(mProductIntroductItem));
+        addGoodsIntroduct(getContext(), application.getUserInfo().getUserId(), goods_id, JsonUtils.toJson(mProductIntroductItem));
     }
 
     public void sendViewCommand(int flag) {
@@ -788,7 +788,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
         HttpClient httpClient = HttpClient.getInstance(getContext());
         RequestParams params = new RequestParams();
         params.put("key", "YOUR_API_KEY");
-        params.put("userId", application.getUser().getUserId() + "");
+        params.put("userId", application.getUserInfo().getUserId() + "");
         params.put("goods_id", goods_id + "");
         // mStartPage is never changed in this class, so only page 1 is fetched.
         params.put("pageIndex", mStartPage + "");

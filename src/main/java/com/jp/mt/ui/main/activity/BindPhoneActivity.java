@@ -101,7 +101,7 @@ public class BindPhoneActivity extends BaseActivity {
             return;
         }
         startProgressDialog("正在绑定...");
-        bindPhone(application.getUser().getUserId(),et_account.getText().toString().trim());
+        bindPhone(application.getUserInfo().getUserId(),et_account.getText().toString().trim());
     }
 
     private void bindPhone(int userId, final String phone){
@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity {
                     if(user.getResultCode()<1){
                        showShortToast(user.getResultDesc());
                     }else {
-                        application.getUser().setMobile(phone);
+                        application.getUserInfo().setMobile(phone);
                         showShortToast("绑定成功");
                         finish();
                     }
@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity {
         checkCode = ""+v;
 
         startTimer();
-        getCheckCode(application.getUser().getUserId(),checkCode,et_account.getText().toString().trim());
+        getCheckCode(application.getUserInfo().getUserId(),checkCode,et_account.getText().toString().trim());
     }
 
 

@@ -58,7 +58,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
         HttpClient mAbSoapUtil = HttpClient.getInstance(this);
         RequestParams requestParams = new RequestParams();
         requestParams.put("key", "YOUR_API_KEY");
-        requestParams.put("userId", "" + application.getUser().getUserId());
+        requestParams.put("userId", "" + application.getUserInfo().getUserId());
         requestParams.put("sort_id", "0");
         mAbSoapUtil.post(this, "GetProductSortList", requestParams, new ResponseCallback(2) {
             @Override
@@ -123,7 +123,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
         toolbar.setOnRightImagListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = application.getShareConfig().getGoods_classify().getUrl().replace("{classifyid}", "" + current_sort_id).replace("{uid}", "" + application.getUser().getUserId());
+                String url = application.getShareConfig().getGoods_classify().getUrl().replace("{classifyid}", "" + current_sort_id).replace("{uid}", "" + application.getUserInfo().getUserId());
                 String cover_image = application.getShareConfig().getGoods_classify().getCover_image();
                 String share_title = application.getShareConfig().getGoods_classify().getShare_title();
                 String desc = application.getShareConfig().getGoods_classify().getDesc();

@@ -121,14 +121,14 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
     private void delCart(int cartId){
         String cart_id = cartId+"";
         if(!cart_id.equals("")){
-            mPresenter.delShoppingCart(mContext,cart_id,application.getUser().getUserId());
+            mPresenter.delShoppingCart(mContext,cart_id,application.getUserInfo().getUserId());
         }
     }
     /**
      * Reached from both the title bar's right text and the tv_del_cart button.
      */
     private void emptyCart(){
-        mPresenter.emptyShoppingCart(mContext,application.getUser().getUserId());
+        mPresenter.emptyShoppingCart(mContext,application.getUserInfo().getUserId());
     }
 
     /**
@@ -136,7 +136,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
      * that flag before calling this.
      */
     private void getData() {
-        mPresenter.GetShoppingCartList(this, mStartPage,application.getUser().getUserId());
+        mPresenter.GetShoppingCartList(this, mStartPage,application.getUserInfo().getUserId());
     }
 
     public static void startAction(Activity activity) {
@@ -208,7 +208,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
 
     private void selectCart(String cartId,int isSelect){
         if(!cartId.equals("")){
-            mPresenter.selectShoppingCart(mContext,cartId,application.getUser().getUserId(),isSelect);
+            mPresenter.selectShoppingCart(mContext,cartId,application.getUserInfo().getUserId(),isSelect);
         }
     }
     /**
@@ -227,7 +227,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
         }
 
         if(!cartId.equals("")){
-            mPresenter.selectShoppingCart(mContext,cartId,application.getUser().getUserId(),isSelect);
+            mPresenter.selectShoppingCart(mContext,cartId,application.getUserInfo().getUserId(),isSelect);
         }
     }
     /**
@@ -452,7 +452,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
             recountAmount();
             mAdapter.setData(datas);
             mAdapter.notifyItemChanged(item_id,"part");
-            mPresenter.UpdateShoppingCartQuantity(mContext,application.getUser().getUserId(),cartId,quantity);
+            mPresenter.UpdateShoppingCartQuantity(mContext,application.getUserInfo().getUserId(),cartId,quantity);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -217,7 +217,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
     private void getData() {
         // Only page 1 is requested, because mStartPage never changes.
-        mPresenter.GetShoppingCartList(this, mStartPage, application.getUser().getUserId());
+        mPresenter.GetShoppingCartList(this, mStartPage, application.getUserInfo().getUserId());
     }
 
     private int codeViewIndex = 0;
@@ -275,7 +275,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
     private void getCatCloneId() {
         startProgressDialog("正在生成购物车快照...");
-        mPresenter.createShoppingCartClone(mContext, application.getUser().getUserId());
+        mPresenter.createShoppingCartClone(mContext, application.getUserInfo().getUserId());
     }
 
     /**
@@ -512,7 +512,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         stopProgressDialog();
         // Fills the configured URL template. With uid 42 and car_id 7, "{uid}" becomes "42" and
         // "{car_id}" becomes "7".
-        String url = application.getAppConfig().getShare_cart().getUrl().replace("{uid}", "" + application.getUser().getUserId()).replace("{car_id}", "" + car_id);
+        String url = application.getAppConfig().getShare_cart().getUrl().replace("{uid}", "" + application.getUserInfo().getUserId()).replace("{car_id}", "" + car_id);
         application.getAppConfig().getShare_cart().getCover_image();
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo_whitebg);
         WeChatShare.shareWebpageBitmap(currentShareType, application.getAppConfig().getShare_cart().getShare_title(), application.getAppConfig().getShare_cart().getDesc(), url, bitmap, application.getAppConfig().getShare_cart().getShare_title_circle());

@@ -102,7 +102,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
         HttpClient httpClient = HttpClient.getInstance(getActivity());
         RequestParams params = new RequestParams();
         params.put("key", "YOUR_API_KEY");
-        params.put("userId", "" + application.getUser().getUserId());
+        params.put("userId", "" + application.getUserInfo().getUserId());
         params.put("sort_id", "0");
         // Only onSuccess does anything. After a failure, list and adapter stay null and the pager
         // has no adapter.
@@ -216,7 +216,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
                 // is filled from the current sort and {uid} from the user.
                 String url = application.getAppVersion().getGoods_classify().getUrl();
                 url=url.replace("{classifyid}", "" + current_sort_id);
-                url = url.replace("{uid}", application.getUser().getUserId() + "");
+                url = url.replace("{uid}", application.getUserInfo().getUserId() + "");
                 String icon_url = application.getAppVersion().getGoods_classify().getCover_image();
                 String title = application.getAppVersion().getGoods_classify().getShare_title();
                 String desc = application.getAppVersion().getGoods_classify().getDesc();

@@ -148,7 +148,7 @@ public class MeFragment extends BaseFragment<MePresenter,MeModel> implements MeC
         application = (AppApplication) getActivity().getApplication();
         mSQLHelper = new DatabaseHelper(getContext());
 
-        user = application.getUser();
+        user = application.getUserInfo();
         StatusBarUtil.applyStatusBarPadding(getContext(),toolbar);
 
         setView();
@@ -174,7 +174,7 @@ public class MeFragment extends BaseFragment<MePresenter,MeModel> implements MeC
 
         try{
 
-            user = application.getUser();
+            user = application.getUserInfo();
 
             ImageLoaderUtils.displayRound(getContext(), imgLogo, user.getHeadimgurl());
 
@@ -570,7 +570,7 @@ public class MeFragment extends BaseFragment<MePresenter,MeModel> implements MeC
     public void reloadUserInfo() {
 
         // Only the nickname is refreshed here. The other fields wait for the next setUserInfo.
-        user = application.getUser();
+        user = application.getUserInfo();
         tv_username.setText(user.getNick_name());
 
     }
@@ -616,7 +616,7 @@ public class MeFragment extends BaseFragment<MePresenter,MeModel> implements MeC
 
                             //清除用户信息
                             mSQLHelper.saveUser("","","");
-                            application.getUser().emptyUser();
+                            application.getUserInfo().emptyUser();
 
                             SplashActivity.startAction(getActivity());
 

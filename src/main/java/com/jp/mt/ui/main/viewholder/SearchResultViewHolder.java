@@ -55,7 +55,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         application = (AppApplication) mContext.getApplicationContext();
         // The group id is read once per holder, and the button background below is picked from it
         // at creation time. Holders created earlier do not react to a later change.
-        user_level = application.getUser().getGroup_id();
+        user_level = application.getUserInfo().getGroup_id();
         initView();
     }
 

@@ -171,10 +171,10 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
         int payType = mAdapter.getPayId();
         switch (payType) {
             case 2://钱包支付
-                mPresenter.pay(mContext, order_no, application.getUser().getUserId());
+                mPresenter.pay(mContext, order_no, application.getUserInfo().getUserId());
                 break;
             case 4://微信
-                wxPayPerOrder(mContext, application.getUser().getUserId(), order_no);
+                wxPayPerOrder(mContext, application.getUserInfo().getUserId(), order_no);
                 break;
         }
     }
@@ -340,9 +340,9 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
     public void initView() {
         ntb.setTitleText(getString(R.string.mt_syt));
         // user is read once here and used by getPayType and returnUpdateUserInfo. toPay reads
-        // application.getUser() again at pay time.
+        // application.getUserInfo() again at pay time.
         application = (AppApplication) getApplication();
-        user = application.getUser();
+        user = application.getUserInfo();
         StatusBarUtil.setGrayStatusBar(this, null, false);
         order_id = getIntent().getStringExtra("order_id");
         order_no = getIntent().getStringExtra("order_no");

@@ -132,7 +132,7 @@ public class PayCompleteActivity extends BaseActivity implements View.OnClickLis
         ntb.setTitleText("支付结果");
         StatusBarUtil.setGrayStatusBar(this, null, false);
         application = (AppApplication) getApplication();
-        user = application.getUser();
+        user = application.getUserInfo();
         Intent intent = getIntent();
         this.orderNo = intent.getStringExtra("orderNo");
         // A missing payType falls back to 2, which shows 钱包支付.

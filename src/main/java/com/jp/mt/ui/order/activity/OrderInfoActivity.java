@@ -192,7 +192,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
         // The recommendation request is issued before parsing, so it is sent even if the order
         // JSON fails to parse.
-        getTuijianGoods(mContext, application.getUser().getUserId());
+        getTuijianGoods(mContext, application.getUserInfo().getUserId());
 
         try {
             BaseResult<MyOrder> result = (BaseResult<MyOrder>) JsonUtils.fromJson(response, new TypeToken<BaseResult<MyOrder>>() {
@@ -431,7 +431,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
         StatusBarUtil.setGrayStatusBar(OrderInfoActivity.this, null, false);
 
-        getOrderInfo(mContext, application.getUser().getUserId(), order_no);
+        getOrderInfo(mContext, application.getUserInfo().getUserId(), order_no);
 
         mRecoomendListAdapter = new RecoomendListAdapter(mContext, tj_datas);
         rv_tuijian.setHasFixedSize(true);

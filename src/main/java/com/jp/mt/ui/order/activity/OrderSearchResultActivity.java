@@ -224,7 +224,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         }
         isloading = true;
         // getUser() must be non-null here.
-        searchOrder(application.getUser().getUserId(), mStartPage, key);
+        searchOrder(application.getUserInfo().getUserId(), mStartPage, key);
     }
 
     /**

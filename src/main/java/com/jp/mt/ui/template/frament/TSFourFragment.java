@@ -140,8 +140,8 @@ public class TSFourFragment extends TSBaseFragment {
             iv_qrcode.setImageBitmap(qrBitmap);
             // Avatar path built from the user id. Example: user id 42 gives FILE_BASE_URL +
             // "head42.mt".
-            Glide.with(getContext()).load(AppConstants.FILE_BASE_URL + "head" + application.getUser().getUserId() + ".mt").into(iv_head);
-            tv_nick_name.setText(application.getUser().getNick_name());
+            Glide.with(getContext()).load(AppConstants.FILE_BASE_URL + "head" + application.getUserInfo().getUserId() + ".mt").into(iv_head);
+            tv_nick_name.setText(application.getUserInfo().getNick_name());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,9 +99,9 @@ public class TSMiniFragment extends TSBaseFragment {
             tv_price.setText("￥" + item.getPrice());
             Glide.with(getContext()).load(item.getCover_img()).into(iv_image);
             Glide.with(getContext())
-                    .load(AppConstants.FILE_BASE_URL + "head" + application.getUser().getUserId() + ".mt")
+                    .load(AppConstants.FILE_BASE_URL + "head" + application.getUserInfo().getUserId() + ".mt")
                     .into(iv_head);
-            tv_nick_name.setText(application.getUser().getNick_name());
+            tv_nick_name.setText(application.getUserInfo().getNick_name());
             showMiniQrcode();
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class TSMiniFragment extends TSBaseFragment {
         RequestParams params = new RequestParams();
         params.put("goods_id", item.getGoods_id() + "");
         params.put("key", "YOUR_API_KEY");
-        params.put("userId", application.getUser().getUserId() + "");
+        params.put("userId", application.getUserInfo().getUserId() + "");
         httpClient.request(getContext(), "GetMiniCodeImage", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {

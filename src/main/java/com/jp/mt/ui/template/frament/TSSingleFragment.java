@@ -76,8 +76,8 @@ public class TSSingleFragment extends TSBaseFragment {
             Glide.with(getContext()).load(item.getCover_img()).into(iv_image);
             Glide.with(getContext()).load(item.getCover_img()).into(iv_image_single);
             // The avatar path is built from the user id, e.g. id 7 gives BASE_PATH + "head7.mt".
-            Glide.with(getContext()).load(AppConstants.BASE_PATH + "head" + application.getUser().getUserId() + ".mt").into(iv_head);
-            tv_nick_name.setText(application.getUser().getNick_name());
+            Glide.with(getContext()).load(AppConstants.BASE_PATH + "head" + application.getUserInfo().getUserId() + ".mt").into(iv_head);
+            tv_nick_name.setText(application.getUserInfo().getNick_name());
             Bitmap mBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.logo);
             Bitmap qr = createCode(item.getSale_url(), mBitmap, BarcodeFormat.QR_CODE);
             iv_qrcode.setImageBitmap(qr);
