@@ -2,28 +2,28 @@
 package net.lemonsoft.lemonhello;
 
 /**
- * Ready-made dialogs, each a LemonHelloInfo with a title, a text and its own mark. The code calls
- * them only by these names: c shows success texts, a failure texts, b and d notices.
+ * Ready-made dialogs, each a LemonHelloInfo with a title, a text and its own mark. Error,
+ * warning (confirmations), success and information dialogs.
  */
 public class LemonHello {
 
     /** Error dialog: a red cross. */
-    public static LemonHelloInfo a(String title, String content) {
+    public static LemonHelloInfo getErrorHello(String title, String content) {
         return make(title, content, "\u2715", 0xFFFF3B30);
     }
 
     /** Warning dialog: an orange exclamation mark. */
-    public static LemonHelloInfo b(String title, String content) {
+    public static LemonHelloInfo getWarningHello(String title, String content) {
         return make(title, content, "!", 0xFFFF9500);
     }
 
     /** Success dialog: a green check mark. */
-    public static LemonHelloInfo c(String title, String content) {
+    public static LemonHelloInfo getSuccessHello(String title, String content) {
         return make(title, content, "\u2713", 0xFF4CD964);
     }
 
     /** Information dialog: a blue "i". */
-    public static LemonHelloInfo d(String title, String content) {
+    public static LemonHelloInfo getInformationHello(String title, String content) {
         return make(title, content, "i", 0xFF007AFF);
     }
 

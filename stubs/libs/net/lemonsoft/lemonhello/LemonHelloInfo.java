@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * What one dialog shows: title, content, content size and colour, corner radius, icon and its
- * actions. show(Context) builds and shows it. a(int), d(float) and a(Bitmap) are called only by
- * these short names.
+ * actions. show(Context) builds and shows it. The code calls the corner-radius
+ * setter only by its short name d(float).
  */
 public class LemonHelloInfo {
 
@@ -38,7 +38,7 @@ public class LemonHelloInfo {
     }
 
     /** Content colour. */
-    public void a(int contentColor) {
+    public void setContentColor(int contentColor) {
         this.contentColor = contentColor;
     }
 
@@ -48,7 +48,7 @@ public class LemonHelloInfo {
     }
 
     /** Icon above the title; null shows none. */
-    public void a(Bitmap icon) {
+    public void setIcon(Bitmap icon) {
         this.icon = icon;
         this.mark = null;
     }

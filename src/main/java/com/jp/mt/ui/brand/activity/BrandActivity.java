@@ -118,13 +118,13 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 // Puts the page back to 1 before fetching, so a pull-to-refresh asks for the first
                 // page again.
                 resetLoading();
@@ -224,7 +224,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         if (refreshLayout == null) {
             return;
         }
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.c();
         } else {
             refreshLayout.a();
@@ -240,7 +240,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
             if (datas != null) {
                 // The page advances even when the received list is empty.
                 mStartPage++;
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     mAdapter.reset(datas);
                     // An empty first page is not marked as the end. A non-empty first page that
                     // already reaches total is.
@@ -262,7 +262,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
                     }
                 }
             } else {
-                mAdapter.getPageBean().e();
+                mAdapter.getPageBean().isRefresh();
             }
         }
     }
@@ -285,7 +285,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
     public void showLoading(String string) {
         // The loading tip shows only while the adapter holds no items, so loading later pages does
         // not cover the list.
-        if (mAdapter.getPageBean().e() && mAdapter.getData().size()<=0) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getData().size()<=0) {
             if (loadedTip != null) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }

@@ -549,7 +549,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
     @Override
     public void showLoading(String title) {
         // The full-screen loading tip is shown only while the list has no rows.
-        if (mAdapter.getPageBean().e() && mAdapter.getData().size() <= 0) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getData().size() <= 0) {
             if (loadedTip != null) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }

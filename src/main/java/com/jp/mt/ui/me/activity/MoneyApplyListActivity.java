@@ -93,14 +93,14 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 loadList();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 loadList();
             }
         });
@@ -167,7 +167,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
     @Override
     public void returnListData(String result) {
         // When e() holds, the response replaces the list. Otherwise it is appended.
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.c();//完成动画
         } else {
             refreshLayout.a();//完成动画
@@ -179,7 +179,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
             List<MoneyApply> rows = baseResult.getData().getList();
             if (rows != null) {
                 mStartPage++;//每次请求成功,请求页加1
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     //首次加载,刷新
                     mAdapter.replaceAll(rows);
                     if (rows.size() > 0) {
@@ -206,7 +206,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
                     }
                 }
             } else {
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     if (irc != null) {
                         if (loadedTip != null) {
                             //显示空界面

@@ -151,7 +151,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh path: paging state is reset before getData, so the request asks for page
                 // 1.
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
@@ -168,7 +168,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
                 if (isEnd) {
                     return;
                 }
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
         };
@@ -328,7 +328,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
     public void returnData(List<MyOrder> list, int count, String msg) {
         // Cleared first so the next page can load.
         isloading = false;
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.c();
         } else {
             refreshLayout.a();
@@ -337,7 +337,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
             if (list.size() > 0) {
                 // An empty list leaves the page number unchanged.
                 mStartPage++;
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     // On refresh, the list replaces the adapter contents; on a scroll load it is
                     // appended.
                     mAdapter.reset(list);
@@ -366,7 +366,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
             }
         } else {
             // A null list changes the view only on the refresh path.
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
         }
@@ -394,7 +394,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
     public void showLoading(String msg) {
         // The loading tip shows only on the refresh path with no rows yet, so scroll loads do not
         // cover rows already shown.
-        if (mAdapter.getPageBean().e() && mAdapter.getData().size() <= 0) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getData().size() <= 0) {
             if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
 
