@@ -196,7 +196,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
         /**
          * 跳转购物车
          */
-        cartButton.setOnClickListener(new OnClickListener() {
+        cartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShopingCartActivity.startAction(getActivity());

@@ -104,7 +104,7 @@ public class IndexFragment extends a_2<NewsMainPresenter, NewsMainModel>implemen
      * Only usable after initView has run, since mShoppingCartManager stays null until then.
      */
     public void addShoppingCartView(final ImageView view,int position){
-        mShoppingCartManager.addToCart(view, cartFab,position);
+        mShoppingCartManager.startFlyAnimation(view, cartFab,position);
     }
 
     @Override
