@@ -9,14 +9,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Divider of a given thickness (px) and colour between the rows of a vertical list, or between
- * the columns of a horizontal one.
+ * Solid-colour dividers between the rows (VERTICAL) or columns (HORIZONTAL) of a list.
  */
 public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
     private final int size;
     private final int orientation;
     private final Paint paint = new Paint();
 
+    /**
+     * @param size        divider thickness in pixels
+     * @param orientation LinearLayoutManager.VERTICAL or HORIZONTAL
+     * @param color       divider colour
+     */
     public ColorDividerDecoration(Context context, int size, int orientation, int color) {
         this.size = size;
         this.orientation = orientation;
@@ -37,11 +41,12 @@ public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == LinearLayoutManager.VERTICAL) {
-                int top = child.getBottom();
+                int top = child.getBottom() + params.bottomMargin;
                 c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size, paint);
             } else {
-                int left = child.getRight();
+                int left = child.getRight() + params.rightMargin;
                 c.drawRect(left, parent.getPaddingTop(), left + size, parent.getHeight() - parent.getPaddingBottom(), paint);
             }
         }
