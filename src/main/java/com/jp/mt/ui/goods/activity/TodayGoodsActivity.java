@@ -139,7 +139,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
         // Once the views are unbound, refreshLayout is null, so a late response returns here
         // before touching the list.
         if (refreshLayout == null) return;
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.c();
         } else {
             refreshLayout.a();
@@ -163,7 +163,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
                 mStartPage++;
                 // This branch uses the page-bean state set by the listeners: a(true) before
                 // refresh replaces the items, a(false) before load-more appends them.
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     mAdapter.reset(datas);
                     if (datas.size() > 0) {
                         if (mAdapter.getItemCount() >= maxNub) {
@@ -186,7 +186,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             } else {
-                mAdapter.getPageBean().e();
+                mAdapter.getPageBean().isRefresh();
             }
 
             isfirst = false;
@@ -215,16 +215,16 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
         irc.setAdapter(mAdapter);
 
         refreshLayout.a(true);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
@@ -328,7 +328,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
 
         // The tip is shown only on the refresh path with an empty adapter, so paging and
         // refreshing over existing items keep the list visible.
-        if (mAdapter.getPageBean().e() && mAdapter.getData().size() <= 0) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getData().size() <= 0) {
             if (loadedTip != null) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }

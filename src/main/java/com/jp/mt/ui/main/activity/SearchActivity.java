@@ -12,9 +12,9 @@ import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
 
 import scut.carson_ho.searchview.SearchView;
-import scut.carson_ho.searchview.a_2;
+import scut.carson_ho.searchview.ICallBack;
 import scut.carson_ho.searchview.b_2;
-import scut.carson_ho.searchview.d_2;
+import scut.carson_ho.searchview.bCallBack;
 
 /**
  * Goods search entry, opened from the home, category and brand screens. A typed keyword or a
@@ -40,15 +40,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * An empty keyword searches nothing and stays here. Otherwise this screen finishes, so back
-     * from the results does not return to the input.
+     * This screen finishes, so back from the results does not return to the input. (The search
+     * box itself hands on no empty keyword.)
      */
     private void toSearch(String content) {
-        if (content == null || content.trim().equals("")) {
-            showShortToast("请输入搜索内容");
-            return;
-        }
-        SearchResultActivity.startAction(mContext, content.trim());
+        SearchResultActivity.startAction(mContext, content);
         finish();
     }
 
@@ -56,13 +52,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void initView() {
         StatusBarUtil.setGrayStatusBar(this, search_view, true);
         search_view.setSearchType(SearchView.v);
-        search_view.setOnClickSearch(new a_2() {
+        search_view.setOnClickSearch(new ICallBack() {
             @Override
             public void SearchAciton(String string) {
                 toSearch(string);
             }
         });
-        search_view.setOnClickBack(new d_2() {
+        search_view.setOnClickBack(new bCallBack() {
             @Override
             public void BackAciton() {
                 finish();

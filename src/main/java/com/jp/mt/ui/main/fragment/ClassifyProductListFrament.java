@@ -79,7 +79,8 @@ public class ClassifyProductListFrament extends BaseFragment {
         };
         mAdapter = new ClassifyProductListAdapter(getContext(), datas, listener);
         irc.setAdapter(mAdapter);
-        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.g(false);
+        refreshLayout.a(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
@@ -135,12 +136,12 @@ public class ClassifyProductListFrament extends BaseFragment {
         endlessScrollListener.reset(0, true);
         isEnd = false;
         mStartPage = 1;
-        refreshLayout.resetNoMoreData();
+        refreshLayout.e();
     }
 
     private void toEnd() {
         isEnd = true;
-        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.b();
     }
 
     private void stopLoading() {
@@ -149,9 +150,9 @@ public class ClassifyProductListFrament extends BaseFragment {
         }
         if (refreshLayout == null) return;
         if (mAdapter.getPageBean().isRefresh()) {
-            refreshLayout.finishRefresh();
+            refreshLayout.c();
         } else {
-            refreshLayout.finishLoadMore();
+            refreshLayout.a();
         }
     }
 

@@ -142,7 +142,7 @@ public class MarketProductListFrament extends BaseFragment implements BaseView,
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh path sets the page bean with a(true). The load-more path below sets
                 // a(false) before fetching.
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
@@ -157,7 +157,7 @@ public class MarketProductListFrament extends BaseFragment implements BaseView,
             public void onLoadMore(int currentPage) {
                 //已加载全部数据时不再请求
                 if(isEnd)return;
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
         };
@@ -183,7 +183,7 @@ public class MarketProductListFrament extends BaseFragment implements BaseView,
     public void returnTemplateListData(String json) {
         // A response can arrive after unbind has nulled the views, so it is dropped then.
         if(refreshLayout==null)return;
-        if(mAdapter.getPageBean().e()){
+        if(mAdapter.getPageBean().isRefresh()){
             refreshLayout.c();
         }else{
             refreshLayout.a();
@@ -200,7 +200,7 @@ public class MarketProductListFrament extends BaseFragment implements BaseView,
             if(datas!=null){
                 // The page advances on any non-null list, even an empty one.
                 mStartPage++;
-                if(mAdapter.getPageBean().e()){
+                if(mAdapter.getPageBean().isRefresh()){
                     mAdapter.reset(datas);
                     // On refresh, the end is reached only if the first page already covers
                     // rowCount; for example, 8 rows with rowCount 8 stops paging. An empty first
@@ -222,7 +222,7 @@ public class MarketProductListFrament extends BaseFragment implements BaseView,
                     }
                 }
             }else{
-                boolean ref=mAdapter.getPageBean().e();
+                boolean ref=mAdapter.getPageBean().isRefresh();
             }
             isfirst=false;
         }
@@ -232,7 +232,7 @@ public class MarketProductListFrament extends BaseFragment implements BaseView,
     public void showLoading(String title) {
         // The full-screen loading tip appears only when refreshing an empty list, so paging never
         // covers rows already shown.
-        if(mAdapter.getPageBean().e()){
+        if(mAdapter.getPageBean().isRefresh()){
             if(mAdapter.getItemCount()<=0){
                 if (loadedTip != null) {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
@@ -248,7 +248,7 @@ public class MarketProductListFrament extends BaseFragment implements BaseView,
         }
         // Checked separately from loadedTip, since either may be null after unbind.
         if(refreshLayout==null)return;
-        if(mAdapter.getPageBean().e()){
+        if(mAdapter.getPageBean().isRefresh()){
             refreshLayout.c();
         }else{
             refreshLayout.a();
