@@ -14,6 +14,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import cn.bingoogolapple.badgeview.BGABadgeFloatingActionButton;
+
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.a.b_2;
 import com.jaydenxiao.common.commonutils.DisplayUtil;
@@ -199,6 +201,10 @@ public class AddCartAnimator {
         return view;
     }
 
+    public void addToCart(ImageView v, BGABadgeFloatingActionButton cartButton, int goodsId) {
+        startFlyAnimation(v, cartButton, goodsId);
+    }
+
     /**
      * 开始真正加入购物车
      *
@@ -226,7 +232,7 @@ public class AddCartAnimator {
             BaseResult res = JsonUtils.fromJson(response, new TypeToken<BaseResult<MessageCount>>() {
             }.getType());
             if (res.getResultCode() == 1) {
-                app.getUserInfo().setShopping_cart(((MessageCount) res.getData()).getShopping_cart());
+                app.getCountInfo().setShopping_cart(((MessageCount) res.getData()).getShopping_cart());
                 presenter.a(AppConstants.EVENT_CART_CHANGED, "");
             } else {
                 //提示失败消息
