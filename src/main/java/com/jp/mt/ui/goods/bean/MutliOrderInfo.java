@@ -13,7 +13,11 @@ public class MutliOrderInfo {
 	private String city;
 	private String county;
 	private String address;
-	private String address_status;
+	/**
+	 * "check": the recipient's fields are filled in; "paste": a blank recipient, whose address is
+	 * pasted whole and parsed by the server (a new recipient starts so).
+	 */
+	private String address_status = "paste";
 	private String message;
 	private float amount;
 	private float amountSale;
