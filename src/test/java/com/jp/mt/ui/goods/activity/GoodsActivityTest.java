@@ -1,0 +1,168 @@
+package com.jp.mt.ui.goods.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.StubServerRule;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.ui.goods.fragment.GoodsChatFragment;
+import com.jp.mt.ui.goods.fragment.GoodsSkuFragment;
+import com.jp.mt.ui.main.bean.MessageCount;
+import com.jp.mt.ui.main.bean.ShoppingCart;
+import com.jp.mt.ui.main.viewholder.ProductIntroductListViewHolder;
+import com.mt.yuanmai.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.List;
+
+/** Goods detail (issue 8): the product page, its introduction feed, the multi-recipient order, the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private AppApplication app;
+
+    /** Signs in as SplashActivity does and takes the counts the home page loads. */
+    @Before
+    public void signIn() {
+        app = (AppApplication) RuntimeEnvironment.getApplication();
+        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
+                new TypeToken<BaseResult<UserInfo>>() {
+                }.getType());
+        app.setUserInfo(user.getData());
+        BaseResult<MessageCount> count = JsonUtils.fromJson(server.post("GetMessageCount", "userId", "1"),
+                new TypeToken<BaseResult<MessageCount>>() {
+                }.getType());
+        app.setMessageCount(count.getData());
+    }
+
+    private GoodsActivity open(int goodsId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsActivity.startAction(host, goodsId);
+        GoodsActivity activity = Robolectric.buildActivity(GoodsActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        server.await(() -> infoView(activity) != null);
+        return activity;
+    }
+
+    private static View infoView(GoodsActivity activity) {
+        Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.first);
+        return info == null ? null : info.getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void productShowsTitleAndPrice() {
+        View info = infoView(open(101));
+        assertEquals("玻尿酸补水面膜 10片装", text(info, R.id.tv_title));
+        assertEquals("59.0", text(info, R.id.tv_price));
+    }
+
+    @Test
+    public void introductionIsPostedAndDeleted() {
+        GoodsActivity activity = open(101);
+        activity.findViewById(R.id.tv_tab_intro).performClick();
+        GoodsChatFragment chat = (GoodsChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat);
+        server.await(() -> chat.getDataCount() > 0);
+
+        View page = chat.getView();
+        ((EditText) page.findViewById(R.id.et_content)).setText("敷完第二天皮肤水润");
+        page.findViewById(R.id.tv_send).performClick();
+        server.await(() -> server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("敷完第二天皮肤水润"));
+
+        // the first post (seeded text 601): long press, then 删除 in its menu
+        RecyclerView irc = (RecyclerView) page.findViewById(R.id.irc);
+        int before = chat.getDataCount();
+        ((ProductIntroductListViewHolder) irc.findViewHolderForAdapterPosition(0)).tv_content.performLongClick();
+        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(3).performClick();
+        server.await(() -> chat.getDataCount() == before - 1);
+        assertFalse(server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("\"id\":601"));
+    }
+
+    @Test
+    public void multiRecipientOrderReachesPreviewWithQuantities() {
+        GoodsActivity goods = open(101);
+        goods.findViewById(R.id.tv_buy).performClick();
+        server.await(() -> goods.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GoodsSkuFragment && f.getView() != null));
+        RecyclerView skus = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        // 20片装: "+" twice (10片装 starts at 1)
+        ViewGroup picker = (ViewGroup) skus.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.npv_number);
+        picker.getChildAt(2).performClick();
+        picker.getChildAt(2).performClick();
+        goods.findViewById(R.id.tv_ok).performClick();
+
+        OrderMultiActivity order = Robolectric.buildActivity(OrderMultiActivity.class, shadowOf(goods).getNextStartedActivity())
+                .setup().get();
+        RecyclerView rows = (RecyclerView) order.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add_address).performClick();
+        server.await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+
+        // the second recipient: a pasted address parsed by the server, then another district
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        ((EditText) second.findViewById(R.id.et_full_address)).setText("李四 13900000002 浙江省杭州市西湖区文三路100号");
+        second.findViewById(R.id.tv_check_address).performClick();
+        server.await(() -> text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.et_receive).equals("李四"));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_city).performClick();
+        ViewGroup picker2 = (ViewGroup) order.findViewById(R.id.apvAddress);
+        ListView regions = (ListView) picker2.getChildAt(1);
+        for (int level = 0; level < 3; level++) {
+            regions.performItemClick(null, 0, 0);
+        }
+        ((ViewGroup) picker2.getChildAt(0)).getChildAt(3).performClick();
+        assertEquals(View.GONE, order.findViewById(R.id.ll_address_view).getVisibility());
+
+        order.findViewById(R.id.tv_buy).performClick();
+        Intent preview = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        List<ShoppingCart> shops = (List<ShoppingCart>) preview.getSerializableExtra("list");
+        assertEquals(2, shops.size());
+        for (ShoppingCart shop : shops) {
+            assertEquals(1, shop.getDetial().get(0).getQuantity());
+            assertEquals(2, shop.getDetial().get(1).getQuantity());
+        }
+        assertEquals("李四", shops.get(1).getUser_name());
+        OrderPreviewActivity shown = Robolectric.buildActivity(OrderPreviewActivity.class, preview).setup().get();
+        assertEquals(2, ((RecyclerView) shown.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void itemAddedToCartIsListed() {
+        GoodsActivity activity = open(101);
+        int before = app.getCountInfo().getShopping_cart();
+        activity.findViewById(R.id.ll_add_cart).performClick();
+        server.await(() -> server.post("GetShoppingCartList", "userId", "1").contains("\"main_goods_id\":101"));
+        // the badge's count follows the server's
+        server.await(() -> app.getCountInfo().getShopping_cart() > before);
+        assertTrue(server.post("GetMessageCount", "userId", "1").contains("\"shopping_cart\":" + app.getCountInfo().getShopping_cart()));
+    }
+}
