@@ -50,9 +50,9 @@ public class OrderExpressPresenter extends OrderExpressContract.Presenter {
         RequestParams params = new RequestParams();
         params.put("key", "YOUR_API_KEY");
         params.put("orderNo", orderNo);
-        params.put("express_id", expressId + "");
-        params.put("express_name", expressName);
-        params.put("express_no", expressNo);
+        params.put("expressId", expressId + "");
+        params.put("expressName", expressName);
+        params.put("expressNo", expressNo);
         params.put("userId", userId + "");
         httpClient.request(context, "UpdateOrderDelivery", params,
                 new ResponseCallback(0) {
