@@ -12,4 +12,6 @@ public class CosConfig {
     public static final String PATH_PREFIX = "show/";
     /** Photos picked for a web page: UPLOAD_DIR + userId + "/" + name. */
     public static final String UPLOAD_DIR = "web/";
+    /** WeChat payout QR images: QRCODE_PATH + userId + "/" + name. */
+    public static final String QRCODE_PATH = "qrcode/";
 }

@@ -31,4 +31,22 @@ public class Crypto {
         }
         return sb.toString();
     }
+
+    /**
+     * The reverse of encrypt: hex text back to the plain text, with the same charset and key.
+     */
+    public static String decrypt(String hex, String charset, String key) throws Exception {
+        byte[] keyBytes = new byte[8];
+        byte[] raw = key.getBytes(charset);
+        System.arraycopy(raw, 0, keyBytes, 0, Math.min(raw.length, 8));
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE,
+                SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(keyBytes)),
+                new IvParameterSpec(keyBytes));
+        byte[] encrypted = new byte[hex.length() / 2];
+        for (int i = 0; i < encrypted.length; i++) {
+            encrypted[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return new String(cipher.doFinal(encrypted), charset);
+    }
 }
