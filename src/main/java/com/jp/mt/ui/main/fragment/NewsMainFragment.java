@@ -144,6 +144,10 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
         application = (AppApplication) getActivity().getApplication();
+        fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), java.util.Arrays.<android.support.v4.app.Fragment>asList(createFavoriteFragments(0), createTempFragments()), java.util.Arrays.asList("关注", "已分享"));
+        viewPager.setAdapter(fragmentAdapter);
+        tabs.setupWithViewPager(viewPager);
+        setPageChangeListener();
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,7 +80,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 // Paging is reset before getData so the request goes out for page 1.
                 resetLoading();
                 getData();
@@ -95,7 +95,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
                 // Once the end is reached, scrolling stops requesting more until a refresh or the
                 // refresh event resets isEnd.
                 if (isEnd)return;
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
         };
@@ -109,7 +109,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
         mRxManager.on(AppConstants.refreshShowListEvent, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
@@ -125,7 +125,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
     @Override public void showLoading(String title) {
         // The tip only shows for a refresh-type load into an empty list, so page loads do not
         // cover existing rows.
-        if (mAdapter.getPageBean().e() && mAdapter.getItemCount() <= 0){
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getItemCount() <= 0){
             if (loadedTip != null) loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
@@ -140,7 +140,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
     @Override public void returnShowListData(String reslut) {
         // A response arriving after unbind finds refreshLayout null and is dropped.
         if(refreshLayout==null)return;
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.c();
         } else {
             refreshLayout.a();
@@ -153,7 +153,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
             datas = basedata.getData().getList();
             if(datas!=null){
                 mStartPage++;//加载成功页码加1
-                if (mAdapter.getPageBean().e()) {//判断是刷新获取的数据
+                if (mAdapter.getPageBean().isRefresh()) {//判断是刷新获取的数据
                     mAdapter.reset(datas);
                     // On refresh, the end is reached when the first page already holds all rows.
                     // For example, count 8 with 8 rows returned marks the end. An empty refresh
@@ -176,7 +176,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
                     }
                 }
             }else {
-                if(mAdapter.getPageBean().e()){
+                if(mAdapter.getPageBean().isRefresh()){
                 }
             }
             isfirst = false;
