@@ -1,4 +1,14 @@
 package com.jp.mt.bean;
 
-public class NewsChannelTable {
+import java.io.Serializable;
+
+/**
+ * A news channel. The channel lists are cached with ACache, which keeps Serializable values.
+ */
+public class NewsChannelTable implements Serializable {
+    private String newsChannelName;
+
+    public String getNewsChannelName() {
+        return newsChannelName;
+    }
 }
