@@ -1,0 +1,106 @@
+package com.jp.mt.ui.common.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.reflect.TypeToken;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.StubServerRule;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.ui.goods.activity.GoodsActivity;
+import com.jp.mt.ui.goods.bean.UploadFileInfo;
+import com.laojiang.imagepickers.ImagePickerActivity;
+import com.mt.yuanmai.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** Web pages and their JS bridge "Android" (issue 17). */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private WebActivity activity;
+    private ShadowWebView page;
+
+    @Before
+    public void openPage() {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
+                new TypeToken<BaseResult<UserInfo>>() {
+                }.getType());
+        app.setUserInfo(user.getData());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.startAction(host, "http://127.0.0.1:8089/web/upload", "上传", false, "");
+        activity = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup x5 = (ViewGroup) activity.findViewById(R.id.wvWebView);
+        page = shadowOf((WebView) x5.getChildAt(0));
+    }
+
+    /** Calls a method of the page's "Android" object, as the page's script does. */
+    private void callAndroid(String method, Class<?> type, Object arg) throws Exception {
+        Object bridge = page.getJavascriptInterface("Android");
+        Method m = bridge.getClass().getMethod(method, type);
+        m.setAccessible(true);
+        m.invoke(bridge, arg);
+    }
+
+    @Test
+    public void openGoodsInfoOpensThatGoods() throws Exception {
+        callAndroid("APP_OpenGoodsInfo", int.class, 101);
+        Intent goods = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("goods_id", 0));
+    }
+
+    @Test
+    public void openPhotoUploadsThePickAndHandsItsUrlBack() throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        byte[] bytes = "not really a png".getBytes("UTF-8");
+        Files.write(photo.toPath(), bytes);
+
+        callAndroid("APP_OpenPhoto", Object.class, 1);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.tv_image).performClick();
+        // the picker hands the pick on to the system's; the system answers with the photo
+        Intent toPicker = shadowOf(activity).getNextStartedActivity();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        String prefix = "javascript:CallBack_OpenPhoto_Android('";
+        server.await(() -> page.getLastLoadedUrl().startsWith(prefix));
+        String json = page.getLastLoadedUrl().substring(prefix.length(), page.getLastLoadedUrl().length() - 2);
+        String url = JsonUtils.fromJson(json, UploadFileInfo.class).getFiles().get(0).getOriginal_path();
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/files/web/1/img_"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.jp.mt.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.StubServerRule;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.ui.common.activity.WebActivity;
+import com.jp.mt.ui.main.bean.AppVersionResult;
+import com.mt.yuanmai.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Message centre and customer-service chat (issue 17). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private AppApplication app;
+
+    /** Signs in and takes the config as the start-up does. */
+    @Before
+    public void signIn() {
+        app = (AppApplication) RuntimeEnvironment.getApplication();
+        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
+                new TypeToken<BaseResult<UserInfo>>() {
+                }.getType());
+        app.setUserInfo(user.getData());
+        BaseResult<AppVersionResult> config = JsonUtils.fromJson(server.post("GetAppConfig", "userId", "1"),
+                new TypeToken<BaseResult<AppVersionResult>>() {
+                }.getType());
+        app.setAppConfig(config.getData());
+    }
+
+    private RecyclerView openMessages() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageActivity.startAction(host);
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        final RecyclerView irc = (RecyclerView) activity.findViewById(R.id.irc);
+        server.await(() -> irc.getChildCount() == 3);
+        return irc;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheSeededMessagesAndOpensOnesLink() {
+        RecyclerView irc = openMessages();
+        assertEquals("客服消息", text(irc, 0, R.id.tv_title));
+        assertEquals("源麦App新版本上线啦", text(irc, 1, R.id.tv_content));
+        irc.getChildAt(1).findViewById(R.id.ll_root).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/web/notice", web.getStringExtra("url"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.wvWebView)).getChildAt(0);
+        assertEquals("http://127.0.0.1:8089/web/notice?p=android", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void customerServiceOpensTheWebPageUnlessImIsOpen() {
+        RecyclerView irc = openMessages();
+        irc.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8089/web/kefu?uid={uid}", web.getStringExtra("url"));
+
+        app.getConfig().getIm_params().setIm_open(1);
+        irc.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        Intent chats = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImChatListActivity.class.getName(), chats.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSentChatMessageIsListed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImChatListActivity.startAction(host);
+        ImChatListActivity list = Robolectric.buildActivity(ImChatListActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        RecyclerView conversations = (RecyclerView) list.findViewById(R.id.rv_conversation);
+        server.await(() -> conversations.getChildCount() == 1);
+        assertEquals("源麦客服", text(conversations, 0, R.id.tv_title));
+
+        conversations.getChildAt(0).performClick();
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, shadowOf(list).getNextStartedActivity())
+                .setup().get();
+        ((EditText) chat.findViewById(R.id.et_input)).setText("请问什么时候发货？");
+        chat.findViewById(R.id.tv_send).performClick();
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.rv_chat);
+        server.await(() -> messages.getChildCount() == 1);
+        assertEquals("请问什么时候发货？", text(messages, 0, R.id.tv_msg));
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
+    }
+}
