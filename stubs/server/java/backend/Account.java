@@ -236,8 +236,8 @@ class Account {
         });
         a.put("SubmitSupplierApply", q -> {
             JsonObject u = q.user();
-            st.applies.add(obj("type", "supplier", "userId", s(u, "userId"), "province", q.s("province"), "name", q.need("name"),
-                    "phone", q.need("phone"), "address", q.s("address"), "time", now()));
+            st.applies.add(obj("type", "supplier", "userId", s(u, "userId"), "brand", q.s("brand"), "name", q.need("name"),
+                    "phone", q.need("phone"), "content", q.s("content"), "time", now()));
             return ok();
         });
     }
