@@ -65,7 +65,9 @@ class Trade {
                 throw new Fail("购物车是空的");
             }
             cart.forEach(Trade::totals);
-            return ok(page(cart, q.page(), 10));
+            // the whole cart on every page: the cart screen reloads after a change with the page
+            // it reached, and the share screen asks for page 1 only
+            return ok(page(cart, 1, cart.size()));
         });
         a.put("UpdateShoppingCartQuantity", q -> {
             int quantity = q.i("quantity");

@@ -1,0 +1,100 @@
+package com.jp.mt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.ui.main.bean.AppVersionResult;
+import com.jp.mt.ui.main.bean.MessageCount;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the cart and order tests share: the signed-in app, opening screens, the dialogs' buttons. */
+public final class CartScreens {
+    private CartScreens() {
+    }
+
+    public static AppApplication app() {
+        return (AppApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in as user 1 and loads the config and counts, as the start screens do. */
+    public static void signIn(StubServerRule server) {
+        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
+                new TypeToken<BaseResult<UserInfo>>() {
+                }.getType());
+        app().setUserInfo(user.getData());
+        BaseResult<AppVersionResult> config = JsonUtils.fromJson(server.post("GetAppConfig", "userId", "1"),
+                new TypeToken<BaseResult<AppVersionResult>>() {
+                }.getType());
+        app().setAppConfig(config.getData());
+        BaseResult<MessageCount> count = JsonUtils.fromJson(server.post("GetMessageCount", "userId", "1"),
+                new TypeToken<BaseResult<MessageCount>>() {
+                }.getType());
+        app().setMessageCount(count.getData());
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A plain activity to start screens from (their startAction wants one). */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the screen that from started last, which must be of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on top, if it shows this text. */
+    public static View dialogText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the button of this label in the dialog on top. */
+    public static void tapDialog(String label) {
+        View button = dialogText(label);
+        assertNotNull("no dialog button " + label, button);
+        button.performClick();
+    }
+}

@@ -1,0 +1,99 @@
+package com.jp.mt.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jp.mt.CartScreens;
+import com.jp.mt.StubServerRule;
+import com.jp.mt.ui.main.adapter.ShoppingCartListAdapter;
+import com.jp.mt.ui.main.viewholder.ShoppingCartListViewHolder;
+import com.jp.mt.ui.main.viewholder.ShoppingCartShareListViewHolder;
+import com.mt.yuanmai.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cart (issue 11, jobs 1 and 2): totals, quantities, selection, deleting a group, the share posters. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopingCartActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Before
+    public void signIn() {
+        CartScreens.signIn(server);
+    }
+
+    private String cart() {
+        return server.post("GetShoppingCartList", "userId", "1", "pageIndex", "1");
+    }
+
+    private ShoppingCartListViewHolder group(ShopingCartActivity cart, int position) {
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        return (ShoppingCartListViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void quantityAndSelectionChangeTheTotals() {
+        // the seeded cart: 2 x 氨基酸洁面乳 at 45.00 (market price 69.00)
+        ShopingCartActivity cart = CartScreens.start(ShopingCartActivity.class);
+        TextView quantity = (TextView) cart.findViewById(R.id.tv_total_quantity);
+        TextView amount = (TextView) cart.findViewById(R.id.tv_total_amount);
+        TextView sale = (TextView) cart.findViewById(R.id.tv_total_amount_sale);
+        server.await(() -> group(cart, 0) != null);
+        assertEquals("共2件", quantity.getText().toString());
+        assertEquals("90.00", amount.getText().toString());
+        assertEquals("138.00", sale.getText().toString());
+
+        RecyclerView lines = group(cart, 0).recyclerView;
+        ViewGroup picker = (ViewGroup) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.npv_number);
+        picker.getChildAt(2).performClick();
+        server.await(() -> quantity.getText().toString().equals("共3件"));
+        assertEquals("135.00", amount.getText().toString());
+        assertEquals("207.00", sale.getText().toString());
+        server.await(() -> cart().contains("\"quantity\":3"));
+
+        group(cart, 0).cb_select.performClick();
+        server.await(() -> quantity.getText().toString().equals("共0件"));
+        assertEquals("0.00", amount.getText().toString());
+        server.await(() -> cart().contains("\"selectBuy\":0"));
+    }
+
+    @Test
+    public void deletedGroupIsGone() {
+        server.post("AddShoppingCart", "userId", "1", "goodsInfo", "{\"main_goods_id\":101,\"goods\":[{\"goods_id\":1011,\"quantity\":1}]}");
+        ShopingCartActivity cart = CartScreens.start(ShopingCartActivity.class);
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        server.await(() -> list.getAdapter().getItemCount() == 2 && group(cart, 1) != null);
+        assertEquals("共3件", ((TextView) cart.findViewById(R.id.tv_total_quantity)).getText().toString());
+
+        int mask = ((ShoppingCartListAdapter) list.getAdapter()).getData().get(0).getMain_goods_id() == 101 ? 0 : 1;
+        group(cart, mask).iv_detele.performClick();
+        server.await(() -> !cart().contains("\"main_goods_id\":101"));
+        server.await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(cart().contains("\"main_goods_id\":102"));
+        assertEquals("共2件", ((TextView) cart.findViewById(R.id.tv_total_quantity)).getText().toString());
+        // the cart badge follows: 2 pieces left
+        assertEquals(2, CartScreens.app().getMessageCount().getShopping_cart());
+    }
+
+    @Test
+    public void sharePostersShowEachGroupWithItsQrCode() {
+        ShopingShareActivity share = CartScreens.start(ShopingShareActivity.class);
+        RecyclerView list = (RecyclerView) share.findViewById(R.id.recyclerView);
+        server.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ShoppingCartShareListViewHolder poster = (ShoppingCartShareListViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("氨基酸洁面乳 120g", poster.tv_title.getText().toString());
+        assertEquals("￥45.0", poster.tv_price.getText().toString());
+        assertTrue(((ImageView) poster.iv_qrcode).getDrawable() != null);
+    }
+}
