@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * A ViewPager of images, each loaded by the ImageLoader; with auto play on it turns to the next
- * page (wrapping round) every delay. The code calls its setters only by the short name a, in
- * the order images, loader, auto play, delay, then a() to start.
+ * page (wrapping round) every delay. The code sets images, loader, auto play and style, then
+ * calls start().
  */
 public class Banner extends FrameLayout {
 
@@ -49,30 +49,29 @@ public class Banner extends FrameLayout {
     }
 
     /** The images' paths or URLs, handed to the ImageLoader. */
-    public Banner a(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images = images;
         return this;
     }
 
-    public Banner a(ImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
     /** Whether the pages turn by themselves. */
-    public Banner a(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
-    /** Milliseconds between two turns. */
-    public Banner a(int delayTime) {
-        this.delayTime = delayTime;
+    /** The indicator style; the pages show no indicator here. */
+    public Banner setBannerStyle(int bannerStyle) {
         return this;
     }
 
     /** Shows the images from the first one and starts turning them when auto play is on. */
-    public Banner a() {
+    public Banner start() {
         removeCallbacks(turn);
         final List<ImageView> pages = new ArrayList<>();
         for (Object path : images) {

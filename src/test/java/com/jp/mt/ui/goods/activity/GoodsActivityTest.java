@@ -103,7 +103,7 @@ public class GoodsActivityTest {
         RecyclerView irc = (RecyclerView) page.findViewById(R.id.irc);
         int before = chat.getDataCount();
         ((ProductIntroductListViewHolder) irc.findViewHolderForAdapterPosition(0)).tv_content.performLongClick();
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView()).getChildAt(3).performClick();
         server.await(() -> chat.getDataCount() == before - 1);
         assertFalse(server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("\"id\":601"));
