@@ -91,6 +91,7 @@ public class GoodsActivityTest {
     public void introductionIsPostedAndDeleted() {
         GoodsActivity activity = open(101);
         activity.findViewById(R.id.tv_tab_intro).performClick();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat) != null);
         GoodsChatFragment chat = (GoodsChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat);
         server.await(() -> chat.getDataCount() > 0);
 
