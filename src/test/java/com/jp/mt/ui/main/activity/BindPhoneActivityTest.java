@@ -1,0 +1,52 @@
+package com.jp.mt.ui.main.activity;
+
+import static com.jp.mt.ui.me.MeScreens.signIn;
+import static com.jp.mt.ui.me.MeScreens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.jp.mt.StubServerRule;
+import com.mt.yuanmai.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 13: binding a phone number with the code texted to it. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void onlyTheTextedCodeBindsThePhone() {
+        signIn(server, 2);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        EditText phone = bind.findViewById(R.id.et_account);
+        EditText code = bind.findViewById(R.id.et_pwd);
+        phone.setText("13912345678");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        // the code the stand-in SMS carried to the phone
+        String texted = ReflectionHelpers.getField(bind, "checkCode");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper ran
+
+        code.setText(texted.equals("10000") ? "10001" : "10000");
+        bind.findViewById(R.id.btn_login).performClick();
+        server.await(() -> "验证码输入错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertEquals("", user(server, 2).get("mobile").getAsString());
+
+        code.setText(texted);
+        bind.findViewById(R.id.btn_login).performClick();
+        server.await(bind::isFinishing);
+        assertEquals("13912345678", user(server, 2).get("mobile").getAsString());
+    }
+}

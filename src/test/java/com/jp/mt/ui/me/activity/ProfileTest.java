@@ -1,0 +1,105 @@
+package com.jp.mt.ui.me.activity;
+
+import static com.jp.mt.ui.me.MeScreens.decode;
+import static com.jp.mt.ui.me.MeScreens.next;
+import static com.jp.mt.ui.me.MeScreens.pick;
+import static com.jp.mt.ui.me.MeScreens.qrPicture;
+import static com.jp.mt.ui.me.MeScreens.signIn;
+import static com.jp.mt.ui.me.MeScreens.user;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jp.mt.StubServerRule;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.util.Crypto;
+import com.mt.yuanmai.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** Issue 13: the profile screen, its editor, the personal QR card and the payout QR. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void nicknameEditIsReadBack() {
+        signIn(server, 1);
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        TextView nick = me.findViewById(R.id.tv_nick_name);
+        server.await(() -> nick.getText().toString().equals("源麦小店"));
+
+        me.findViewById(R.id.ll_nick_name).performClick();
+        InfoEditActivity edit = next(me, InfoEditActivity.class);
+        EditText name = edit.findViewById(R.id.et_username);
+        assertEquals("源麦小店", name.getText().toString());
+        name.setText("新的昵称");
+        edit.findViewById(R.id.tv_submit).performClick();
+
+        server.await(edit::isFinishing);
+        assertEquals("新的昵称", user(server, 1).get("nick_name").getAsString());
+        server.await(() -> nick.getText().toString().equals("新的昵称"));
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() {
+        signIn(server, 1);
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        me.findViewById(R.id.ll_nick_name).performClick();
+        InfoEditActivity edit = next(me, InfoEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_username)).setText("  ");
+        edit.findViewById(R.id.tv_submit).performClick();
+
+        TextInputLayout til = edit.findViewById(R.id.til_username);
+        assertEquals(edit.getString(R.string.name_not_empty), til.getError().toString());
+        assertFalse(edit.isFinishing());
+        assertEquals("源麦小店", user(server, 1).get("nick_name").getAsString());
+    }
+
+    @Test
+    public void qrCardHoldsTheEncryptedToken() throws Exception {
+        UserInfo u = signIn(server, 1);
+        QrcodeActivity qr = Robolectric.buildActivity(QrcodeActivity.class).setup().get();
+        ImageView card = qr.findViewById(R.id.iv_qrcode);
+        server.await(() -> card.getDrawable() instanceof BitmapDrawable);
+
+        String token = Crypto.encrypt("MORETEAMUSER" + u.getOpenid() + u.getUserId(), "GBK", "YOUR_KEY");
+        assertEquals(token, decode(((BitmapDrawable) card.getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void payoutQrIsUploadedAndSavedToTheUser() throws Exception {
+        signIn(server, 2);
+        WxMoneyCodeActivity act = Robolectric.buildActivity(WxMoneyCodeActivity.class).setup().get();
+        act.findViewById(R.id.tv_select).performClick();
+        File picture = qrPicture("wxp://payout-2");
+        pick(act, picture);
+
+        UserInfo signedIn = ((AppApplication) act.getApplication()).getUserInfo();
+        server.await(() -> signedIn.getWx_money_qrcode().contains("/files/qrcode/2/"));
+        String url = signedIn.getWx_money_qrcode();
+        assertEquals(url, user(server, 2).get("wx_money_qrcode").getAsString());
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
+    }
+}
