@@ -397,7 +397,7 @@ public class ShowImagePagerActivity extends BaseActivity {
         super.onDestroy();
         // Null check because mShareManager is only created in initView.
         if (mShareManager != null)
-            mShareManager.release();
+            mShareManager.cancelDownloads();
     }
 
 	@Override
