@@ -91,6 +91,7 @@ public class GoodsActivityTest {
     public void introductionIsPostedAndDeleted() {
         GoodsActivity activity = open(101);
         activity.findViewById(R.id.tv_tab_intro).performClick();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat) != null);
         GoodsChatFragment chat = (GoodsChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat);
         server.await(() -> chat.getDataCount() > 0);
 
@@ -103,7 +104,7 @@ public class GoodsActivityTest {
         RecyclerView irc = (RecyclerView) page.findViewById(R.id.irc);
         int before = chat.getDataCount();
         ((ProductIntroductListViewHolder) irc.findViewHolderForAdapterPosition(0)).tv_content.performLongClick();
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView()).getChildAt(3).performClick();
         server.await(() -> chat.getDataCount() == before - 1);
         assertFalse(server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("\"id\":601"));
