@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import com.jp.mt.ui.main.bean.MessageCount;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** What the cart and order tests share: the signed-in app, opening screens, the dialogs' buttons. */
 public final class CartScreens {
@@ -69,6 +72,15 @@ public final class CartScreens {
         return start(screen, intent);
     }
 
+    /**
+     * Taps a view bound with ButterKnife's @OnClick, then runs the main looper: ButterKnife ignores
+     * every further @OnClick tap (in any test after, too) until its re-enabling post has run.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view under root that shows exactly this text, or null. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -85,13 +97,19 @@ public final class CartScreens {
         return null;
     }
 
-    /** The dialog on top, if it shows this text. */
+    /** The view showing this text in a dialog on screen (the latest such dialog), or null. */
     public static View dialogText(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View found = shown.get(i).isShowing() ? withText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
-    /** Taps the button of this label in the dialog on top. */
+    /** Taps the button of this label in a dialog on screen. */
     public static void tapDialog(String label) {
         View button = dialogText(label);
         assertNotNull("no dialog button " + label, button);

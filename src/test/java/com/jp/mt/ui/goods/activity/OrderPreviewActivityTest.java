@@ -35,7 +35,7 @@ public class OrderPreviewActivityTest {
         CartScreens.signIn(server);
         ShopingCartActivity cart = CartScreens.start(ShopingCartActivity.class);
         server.await(() -> text(cart.getWindow().getDecorView(), R.id.tv_total_quantity).equals("共2件"));
-        cart.findViewById(R.id.tv_buy).performClick();
+        CartScreens.tap(cart.findViewById(R.id.tv_buy));
 
         // 2 x 45.00 and 10.00 freight, to the profile's address
         OrderPreviewActivity preview = CartScreens.next(cart, OrderPreviewActivity.class);
@@ -43,7 +43,7 @@ public class OrderPreviewActivityTest {
         server.await(() -> text(screen, R.id.tv_total_amount).equals("100.00"));
         assertEquals("张三", text(screen, R.id.tv_name));
 
-        preview.findViewById(R.id.ll_address).performClick();
+        CartScreens.tap(preview.findViewById(R.id.ll_address));
         AddressListActivity book = CartScreens.next(preview, AddressListActivity.class);
         RecyclerView addresses = (RecyclerView) book.findViewById(R.id.irc);
         server.await(() -> CartScreens.withText(addresses, "李四") != null);
@@ -55,7 +55,7 @@ public class OrderPreviewActivityTest {
         server.await(() -> text(screen, R.id.tv_name).equals("李四"));
         assertEquals("浙江省杭州市西湖区文三路90号", text(screen, R.id.tv_address));
 
-        preview.findViewById(R.id.tv_buy).performClick();
+        CartScreens.tap(preview.findViewById(R.id.tv_buy));
         server.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         PayActivity pay = CartScreens.next(preview, PayActivity.class);
         String orderNo = pay.getIntent().getStringExtra("order_no");

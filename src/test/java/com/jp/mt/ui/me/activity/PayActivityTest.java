@@ -64,7 +64,7 @@ public class PayActivityTest {
 
     /** Taps the pay button and confirms the wallet payment in the dialog shown 200 ms later. */
     private void payFromWallet(PayActivity pay) {
-        pay.findViewById(R.id.tv_pay).performClick();
+        CartScreens.tap(pay.findViewById(R.id.tv_pay));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         CartScreens.tapDialog("确定");
     }
@@ -103,7 +103,7 @@ public class PayActivityTest {
         types.getChildAt(1).findViewById(R.id.ll_main).performClick();
         TextView button = (TextView) pay.findViewById(R.id.tv_pay);
         assertEquals("使用微信支付￥55.00", button.getText().toString());
-        button.performClick();
+        CartScreens.tap(button);
         // the prepay package goes to WeChat's SDK, which sends nothing without WeChat: no answer comes
         long end = System.currentTimeMillis() + 1000;
         server.await(() -> System.currentTimeMillis() > end);

@@ -77,7 +77,7 @@ public class OrderScreensTest {
         assertEquals("￥118.0", text(info, R.id.tv_payment_amount));
         assertEquals("待发货", text(info, R.id.tv_order_status));
 
-        info.findViewById(R.id.tv_copy_order_no).performClick();
+        CartScreens.tap(info.findViewById(R.id.tv_copy_order_no));
         ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(orderNo, clipboard.getText().toString());
     }

@@ -138,7 +138,7 @@ public class OrderFragmentTest {
         server.await(() -> couriers.getAdapter() != null && couriers.getSelectedItem() != null);
         couriers.setSelection(1);
         ((EditText) express.findViewById(R.id.et_express_no)).setText("ZT2024000001");
-        express.findViewById(R.id.tv_submit).performClick();
+        CartScreens.tap(express.findViewById(R.id.tv_submit));
         CartScreens.tapDialog("确定");
         server.await(express::isFinishing);
 
