@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jp.mt.CartScreens;
 import com.jp.mt.StubServerRule;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.main.adapter.ShoppingCartListAdapter;
 import com.jp.mt.ui.main.viewholder.ShoppingCartListViewHolder;
 import com.jp.mt.ui.main.viewholder.ShoppingCartShareListViewHolder;
@@ -21,6 +26,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The cart (issue 11, jobs 1 and 2): totals, quantities, selection, deleting a group, the share posters. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +97,7 @@ public class ShopingCartActivityTest {
     }
 
     @Test
-    public void sharePostersShowEachGroupWithItsQrCode() {
+    public void sharePostersShowEachGroupAndAreDownloaded() {
         ShopingShareActivity share = CartScreens.start(ShopingShareActivity.class);
         RecyclerView list = (RecyclerView) share.findViewById(R.id.recyclerView);
         server.await(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -95,5 +105,32 @@ public class ShopingCartActivityTest {
         assertEquals("氨基酸洁面乳 120g", poster.tv_title.getText().toString());
         assertEquals("￥45.0", poster.tv_price.getText().toString());
         assertTrue(((ImageView) poster.iv_qrcode).getDrawable() != null);
+
+        // download (with a storage card in): each poster is drawn into a picture in the app's image folder
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CartScreens.tap(share.findViewById(R.id.ll_download));
+        server.await(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(AppConstants.IMAGE_DIR + "qrcode_goods_102.jpg").length() > 0);
+    }
+
+    @Test
+    public void linkShareSnapshotsTheCart() {
+        ShopingShareActivity share = CartScreens.start(ShopingShareActivity.class);
+        RecyclerView list = (RecyclerView) share.findViewById(R.id.recyclerView);
+        server.await(() -> list.getAdapter().getItemCount() == 1);
+        // the 链接 mode, then 微信 in the share menu
+        RecyclerView modes = (RecyclerView) share.findViewById(R.id.rv_mode);
+        ViewGroup link = (ViewGroup) CartScreens.withText(modes, "链接").getParent();
+        link.getChildAt(0).performClick();
+        CartScreens.tap(share.findViewById(R.id.tv_share));
+        View wechat = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            wechat = d.isShowing() && wechat == null ? d.getWindow().getDecorView().findViewById(R.id.iv_wechat) : wechat;
+        }
+        wechat.performClick();
+        // the snapshot is made; its link goes to WeChat's SDK, which sends nothing without WeChat
+        ProgressDialog snapshot = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(snapshot.isShowing());
+        server.await(() -> !snapshot.isShowing());
     }
 }
