@@ -24,6 +24,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jaydenxiao.common.commonutils.JsonUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.BaseResult;
@@ -33,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,20 +103,35 @@ public final class MeScreens {
         return new MultiFormatReader().decode(bb, hints).getText();
     }
 
-    /** The TextView under root showing exactly text, or null. */
+    /** The TextView under root showing exactly text, or null, once the screen has drawn its next frame. */
     public static TextView find(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        return search(root, text);
+    }
+
+    private static TextView search(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                TextView t = search(((ViewGroup) root).getChildAt(i), text);
                 if (t != null) {
                     return t;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * A user's tap on v. ButterKnife's click debounce is one static flag, turned back on by a looper
+     * task; a test that ended right after a tap leaves it off, so it is turned on first.
+     */
+    public static void click(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps what shows text (the view itself or the nearest clickable one around it), as a user would. */
@@ -122,8 +141,7 @@ public final class MeScreens {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(v);
     }
 
     /** What the dialog shown last holds. */

@@ -1,12 +1,11 @@
 package com.jp.mt.ui.main.activity;
 
+import static com.jp.mt.ui.me.MeScreens.click;
 import static com.jp.mt.ui.me.MeScreens.signIn;
 import static com.jp.mt.ui.me.MeScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.jp.mt.StubServerRule;
@@ -33,19 +32,18 @@ public class BindPhoneActivityTest {
         EditText phone = bind.findViewById(R.id.et_account);
         EditText code = bind.findViewById(R.id.et_pwd);
         phone.setText("13912345678");
-        bind.findViewById(R.id.tv_get_code).performClick();
+        click(bind.findViewById(R.id.tv_get_code));
         // the code the stand-in SMS carried to the phone
         String texted = ReflectionHelpers.getField(bind, "checkCode");
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper ran
 
         code.setText(texted.equals("10000") ? "10001" : "10000");
-        bind.findViewById(R.id.btn_login).performClick();
+        click(bind.findViewById(R.id.btn_login));
         server.await(() -> "验证码输入错误！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         assertEquals("", user(server, 2).get("mobile").getAsString());
 
         code.setText(texted);
-        bind.findViewById(R.id.btn_login).performClick();
+        click(bind.findViewById(R.id.btn_login));
         server.await(bind::isFinishing);
         assertEquals("13912345678", user(server, 2).get("mobile").getAsString());
     }

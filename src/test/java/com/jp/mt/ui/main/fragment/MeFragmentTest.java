@@ -1,5 +1,6 @@
 package com.jp.mt.ui.main.fragment;
 
+import static com.jp.mt.ui.me.MeScreens.click;
 import static com.jp.mt.ui.me.MeScreens.dialog;
 import static com.jp.mt.ui.me.MeScreens.find;
 import static com.jp.mt.ui.me.MeScreens.tap;
@@ -68,7 +69,7 @@ public class MeFragmentTest {
         assertEquals("VIP1", ((TextView) me.findViewById(R.id.tv_vip_level)).getText().toString());
         assertTrue(new DatabaseHelper(main).getUser().contains("\"tx_amount\":" + u.get("tx_amount").getAsFloat()));
 
-        me.findViewById(R.id.tv_copy_user_code).performClick();
+        click(me.findViewById(R.id.tv_copy_user_code));
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("MT0001", clip.getText().toString());
     }

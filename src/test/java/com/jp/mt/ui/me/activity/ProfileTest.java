@@ -1,5 +1,6 @@
 package com.jp.mt.ui.me.activity;
 
+import static com.jp.mt.ui.me.MeScreens.click;
 import static com.jp.mt.ui.me.MeScreens.decode;
 import static com.jp.mt.ui.me.MeScreens.next;
 import static com.jp.mt.ui.me.MeScreens.pick;
@@ -48,12 +49,12 @@ public class ProfileTest {
         TextView nick = me.findViewById(R.id.tv_nick_name);
         server.await(() -> nick.getText().toString().equals("源麦小店"));
 
-        me.findViewById(R.id.ll_nick_name).performClick();
+        click(me.findViewById(R.id.ll_nick_name));
         InfoEditActivity edit = next(me, InfoEditActivity.class);
         EditText name = edit.findViewById(R.id.et_username);
         assertEquals("源麦小店", name.getText().toString());
         name.setText("新的昵称");
-        edit.findViewById(R.id.tv_submit).performClick();
+        click(edit.findViewById(R.id.tv_submit));
 
         server.await(edit::isFinishing);
         assertEquals("新的昵称", user(server, 1).get("nick_name").getAsString());
@@ -64,10 +65,10 @@ public class ProfileTest {
     public void emptyNicknameIsRefused() {
         signIn(server, 1);
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
-        me.findViewById(R.id.ll_nick_name).performClick();
+        click(me.findViewById(R.id.ll_nick_name));
         InfoEditActivity edit = next(me, InfoEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_username)).setText("  ");
-        edit.findViewById(R.id.tv_submit).performClick();
+        click(edit.findViewById(R.id.tv_submit));
 
         TextInputLayout til = edit.findViewById(R.id.til_username);
         assertEquals(edit.getString(R.string.name_not_empty), til.getError().toString());
@@ -90,7 +91,7 @@ public class ProfileTest {
     public void payoutQrIsUploadedAndSavedToTheUser() throws Exception {
         signIn(server, 2);
         WxMoneyCodeActivity act = Robolectric.buildActivity(WxMoneyCodeActivity.class).setup().get();
-        act.findViewById(R.id.tv_select).performClick();
+        click(act.findViewById(R.id.tv_select));
         File picture = qrPicture("wxp://payout-2");
         pick(act, picture);
 
