@@ -1,0 +1,111 @@
+package com.jp.mt.ui.me.activity;
+
+import static com.jp.mt.ui.me.MeScreens.click;
+import static com.jp.mt.ui.me.MeScreens.dialog;
+import static com.jp.mt.ui.me.MeScreens.find;
+import static com.jp.mt.ui.me.MeScreens.next;
+import static com.jp.mt.ui.me.MeScreens.signIn;
+import static com.jp.mt.ui.me.MeScreens.tap;
+import static com.jp.mt.ui.me.MeScreens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jp.mt.StubServerRule;
+import com.jp.mt.ui.main.activity.BindPhoneActivity;
+import com.mt.yuanmai.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 14: the wallet, withdrawals to WeChat and to a bank card, and their history. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void walletShowsTheServersBalanceAndLog() {
+        signIn(server, 1);
+        server.post("SubmitMoneyApply", "key", "k", "userId", "1", "amounts", "100");
+        JsonObject log = new JsonParser().parse(server.post("GetMoneyLogsList", "key", "k", "userId", "1"))
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+
+        WalletActivity.startAction(host);
+        WalletActivity wallet = next(host, WalletActivity.class);
+        View irc = wallet.findViewById(R.id.irc);
+        server.await(() -> find(irc, log.get("order_no").getAsString()) != null);
+        assertNotNull(find(irc, user(server, 1).get("amount").getAsFloat() + ""));
+        assertNotNull(find(irc, "- " + log.get("share_amount").getAsString().replace("-", "")));
+    }
+
+    @Test
+    public void withdrawalBelowTheMinimumIsRefused() {
+        signIn(server, 1);
+        float before = user(server, 1).get("tx_amount").getAsFloat();
+        WalletGetMoneyActivity get = Robolectric.buildActivity(WalletGetMoneyActivity.class).setup().get();
+        ((TextView) get.findViewById(R.id.et_money)).setText("30");
+        click(get.findViewById(R.id.tv_get_money));
+
+        assertEquals(get.getString(R.string.get_money_0), ((TextView) get.findViewById(R.id.tv_err)).getText().toString());
+        assertEquals(before, user(server, 1).get("tx_amount").getAsFloat(), 0);
+    }
+
+    @Test
+    public void withdrawalWithoutABoundPhoneLeadsToBinding() {
+        signIn(server, 2);
+        WalletGetMoneyActivity get = Robolectric.buildActivity(WalletGetMoneyActivity.class).setup().get();
+        ((TextView) get.findViewById(R.id.et_money)).setText("5");
+        click(get.findViewById(R.id.tv_get_money));
+
+        tap(dialog(), "去绑定");
+        next(get, BindPhoneActivity.class);
+        assertEquals(0, server.post("GetMoneyApplyList", "key", "k", "userId", "2").split("apply_no").length - 1);
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndShowsInTheHistory() {
+        signIn(server, 1);
+        float before = user(server, 1).get("tx_amount").getAsFloat();
+        WalletGetMoneyActivity get = Robolectric.buildActivity(WalletGetMoneyActivity.class).setup().get();
+        ((TextView) get.findViewById(R.id.et_money)).setText("100");
+        click(get.findViewById(R.id.tv_get_money));
+        server.await(() -> find(dialog(), get.getString(R.string.apply_money_success)) != null);
+        assertEquals(before - 100, user(server, 1).get("tx_amount").getAsFloat(), 0.001);
+
+        tap(dialog(), "确定");
+        MoneyApplyListActivity history = next(get, MoneyApplyListActivity.class);
+        View irc = history.findViewById(R.id.irc);
+        server.await(() -> find(irc, "100.00") != null);
+    }
+
+    @Test
+    public void bankWithdrawalIsRecorded() {
+        signIn(server, 1);
+        MoneyApplyActivity.startAction(host, "300");
+        MoneyApplyActivity form = next(host, MoneyApplyActivity.class);
+        ((TextView) form.findViewById(R.id.et_username)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_bank_account)).setText("6222020000000001");
+        ((TextView) form.findViewById(R.id.et_bank_name)).setText("工商银行");
+        ((TextView) form.findViewById(R.id.et_apply_amounts)).setText("120");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13800000001");
+        click(form.findViewById(R.id.tv_submit));
+
+        server.await(() -> find(dialog(), "我知道啦") != null);
+        tap(dialog(), "我知道啦");
+        MoneyApplyListActivity history = next(form, MoneyApplyListActivity.class);
+        View irc = history.findViewById(R.id.irc);
+        server.await(() -> find(irc, "6222020000000001") != null);
+        assertNotNull(find(irc, "工商银行"));
+    }
+}
