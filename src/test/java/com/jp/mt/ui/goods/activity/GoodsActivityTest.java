@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -99,14 +101,17 @@ public class GoodsActivityTest {
         ((EditText) page.findViewById(R.id.et_content)).setText("敷完第二天皮肤水润");
         page.findViewById(R.id.tv_send).performClick();
         server.await(() -> server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("敷完第二天皮肤水润"));
+        // the two seeded posts are revealed one by one, the new one is shown at once
+        server.await(() -> chat.getDataCount() == 3);
 
         // the first post (seeded text 601): long press, then 删除 in its menu
         RecyclerView irc = (RecyclerView) page.findViewById(R.id.irc);
-        int before = chat.getDataCount();
+        irc.scrollToPosition(0);
+        server.await(() -> irc.findViewHolderForAdapterPosition(0) != null);
         ((ProductIntroductListViewHolder) irc.findViewHolderForAdapterPosition(0)).tv_content.performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView()).getChildAt(3).performClick();
-        server.await(() -> chat.getDataCount() == before - 1);
+        server.await(() -> chat.getDataCount() == 2);
         assertFalse(server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("\"id\":601"));
     }
 
@@ -143,6 +148,7 @@ public class GoodsActivityTest {
         assertEquals(View.GONE, order.findViewById(R.id.ll_address_view).getVisibility());
 
         order.findViewById(R.id.tv_buy).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncer take clicks again
         Intent preview = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderPreviewActivity.class.getName(), preview.getComponent().getClassName());
         List<ShoppingCart> shops = (List<ShoppingCart>) preview.getSerializableExtra("list");
@@ -165,5 +171,30 @@ public class GoodsActivityTest {
         // the badge's count follows the server's
         server.await(() -> app.getCountInfo().getShopping_cart() > before);
         assertTrue(server.post("GetMessageCount", "userId", "1").contains("\"shopping_cart\":" + app.getCountInfo().getShopping_cart()));
+    }
+
+    @Test
+    public void unknownGoodsShowsTheServersMessage() {
+        GoodsActivity activity = Robolectric.buildActivity(GoodsActivity.class,
+                new Intent().putExtra("goods_id", 999)).setup().get();
+        server.await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.fl_detail));
+    }
+
+    @Test
+    public void orderWithoutRecipientStaysOnTheForm() {
+        GoodsActivity goods = open(101);
+        goods.findViewById(R.id.tv_buy).performClick();
+        goods.findViewById(R.id.tv_ok).performClick();
+        OrderMultiActivity order = Robolectric.buildActivity(OrderMultiActivity.class, shadowOf(goods).getNextStartedActivity())
+                .setup().get();
+        RecyclerView rows = (RecyclerView) order.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add_address).performClick();
+        ShadowLooper.idleMainLooper();
+
+        order.findViewById(R.id.tv_buy).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncer take clicks again
+        assertEquals("收件人不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 }
