@@ -106,7 +106,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
         goodsBarListener = new GoodsBarListener() {
             @Override
             public void onAddShoppingCart(int goodId, ImageView startView) {
-                mShoppingCartManager.startFlyAnimation(startView, cartButton, goodId);
+                mShoppingCartManager.addToCart(startView, cartButton, goodId);
             }
         };
         cartButton.setOnClickListener(new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class IndexFragment extends BaseFragment<NewsMainPresenter, NewsMainModel
      * Only usable after initView has run, since mShoppingCartManager stays null until then.
      */
     public void addShoppingCartView(final ImageView view,int position){
-        mShoppingCartManager.startFlyAnimation(view, cartFab,position);
+        mShoppingCartManager.addToCart(view, cartFab,position);
     }
 
     @Override
