@@ -11,8 +11,10 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Starts the stand-in backend with a fresh seed on the app's port for each test, and stops it after. */
 public class StubServerRule extends ExternalResource {
@@ -23,6 +25,9 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() {
+        // ButterKnife ignores bound clicks until a posted runnable re-enables them; a test that
+        // ended right after a click would leave them off for the next test in this JVM.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = StubServer.start(PORT);
     }
 
