@@ -17,8 +17,10 @@ import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
+import com.jp.mt.channel.ChannelManager;
 import com.jp.mt.ui.common.activity.WebActivity;
 import com.jp.mt.ui.main.bean.AppVersionResult;
+import com.jp.mt.ui.news.activity.NewsChannelActivity;
 import com.mt.yuanmai.R;
 
 import org.junit.Before;
@@ -51,10 +53,11 @@ public class MessageActivityTest {
         app.setAppConfig(config.getData());
     }
 
+    /** Taps the home tab's bell. */
     private RecyclerView openMessages() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageActivity.startAction(host);
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(host).getNextStartedActivity())
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_message).performClick();
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
         final RecyclerView irc = (RecyclerView) activity.findViewById(R.id.irc);
         server.await(() -> irc.getChildCount() == 3);
@@ -111,5 +114,16 @@ public class MessageActivityTest {
         server.await(() -> messages.getChildCount() == 1);
         assertEquals("请问什么时候发货？", text(messages, 0, R.id.tv_msg));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
+    }
+
+    @Test
+    public void theNewsMenuOpensTheChannelScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.add_channel_iv).performClick();
+        NewsChannelActivity channels = Robolectric.buildActivity(NewsChannelActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        assertEquals("频道管理", ((TextView) channels.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = (RecyclerView) channels.findViewById(R.id.rv_channel);
+        server.await(() -> list.getAdapter().getItemCount() == ChannelManager.getMineChannels().size());
     }
 }
