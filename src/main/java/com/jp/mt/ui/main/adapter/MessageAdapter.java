@@ -1,10 +1,9 @@
 package com.jp.mt.ui.main.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.bean.PageBean;
+import com.jp.mt.ui.common.adapter.PagedListAdapter;
 import com.jp.mt.ui.main.activity.MessageActivity;
 import com.jp.mt.ui.main.bean.MtMessage;
 import com.jp.mt.ui.main.viewholder.MessageViewHolder;
@@ -14,26 +13,12 @@ import java.util.List;
 /**
  * 消息列表适配器: one row per message; a tap opens the message's page or customer service.
  */
-public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
-    private Context mContext;
-    private List<MtMessage> datas;
+public class MessageAdapter extends PagedListAdapter<MtMessage, MessageViewHolder> {
     private MessageActivity activity;
-    private PageBean pageBean = new PageBean();
 
     public MessageAdapter(Context context, List<MtMessage> datas, MessageActivity activity) {
-        this.mContext = context;
-        this.datas = datas;
+        super(context, datas);
         this.activity = activity;
-    }
-
-    public PageBean getPageBean() {
-        return pageBean;
-    }
-
-    /** Shows this list in place of the current rows. */
-    public void reset(List<MtMessage> list) {
-        datas = list;
-        notifyDataSetChanged();
     }
 
     @Override
@@ -43,11 +28,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        holder.setData(datas.get(position), position, "");
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas == null ? 0 : datas.size();
+        holder.setData(getData().get(position), position, "");
     }
 }
