@@ -1,0 +1,261 @@
+package com.jp.mt.ui.template.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.Gallery;
+import com.jp.mt.StubServerRule;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.ui.goods.activity.GoodsActivity;
+import com.jp.mt.ui.template.frament.TSBaseFragment;
+import com.mt.yuanmai.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+/** Forwarding a product (issue 15): share modes, sharing, downloads, copied commands. */
+@RunWith(RobolectricTestRunner.class)
+public class TempletActivityTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private AppApplication app;
+    private Gallery gallery;
+    private ActivityController<TempletActivity> controller;
+    private final List<ActivityController<TempletActivity>> controllers = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        app = (AppApplication) RuntimeEnvironment.getApplication();
+        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
+                new TypeToken<BaseResult<UserInfo>>() {
+                }.getType());
+        app.setUserInfo(user.getData());
+        gallery = Gallery.install();
+    }
+
+    /** Leaves the bus and lets ButterKnife re-enable clicks. */
+    @After
+    public void close() {
+        for (ActivityController<TempletActivity> c : controllers) {
+            c.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void eachShareModeShowsItsImageTextAndQr() {
+        String title = "玻尿酸补水面膜 10片装", doc = "补水面膜回购无数次\n一片喝饱水，熬夜也不怕";
+        TempletActivity activity = open(101);
+        assertEquals(doc, text(activity.findViewById(R.id.et_content)));
+        // mode title, the text the page shows, whether it shows a QR code
+        Object[][] pages = {{"单图", title, true}, {"多图", null, false}, {"四宫格", title, true},
+                {"链接", doc, false}, {"小程序", title, true}};
+        assertEquals(pages.length, modes(activity).size());
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i][0], modes(activity).get(i));
+            modeTile(activity, i).performClick();
+            final View page = await(() -> shown(activity)).getView();
+            if (pages[i][1] != null) {
+                assertEquals(pages[i][1], text(page.findViewById(R.id.tv_title)));
+            }
+            server.await(() -> pictures(page) > 0);
+            if ((Boolean) pages[i][2]) {
+                server.await(() -> picture(page.findViewById(R.id.iv_qrcode)));
+            }
+        }
+        GridView multi = ((View) pages(activity).get(1).getView()).findViewById(R.id.gridView);
+        assertEquals(2, multi.getCount());
+
+        TempletActivity video = open(105);
+        assertEquals("视频", modes(video).get(0));
+        JZVideoPlayerStandard player = shown(video).getView().findViewById(R.id.videoplayer);
+        server.await(() -> picture(player.thumbImageView));
+    }
+
+    @Test
+    public void linkSharedToAWeChatChatIsCopiedAndLogged() {
+        TempletActivity activity = open(101);
+        modeTile(activity, modes(activity).indexOf("链接")).performClick();
+        server.await(() -> picture(shown(activity).getView().findViewById(R.id.iv_image))
+                && text(activity.findViewById(R.id.tv_short_url)).contains("/s/"));
+        activity.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat).performClick();
+        server.await(() -> sharedGoods().contains(101));
+        assertEquals(text(activity.findViewById(R.id.et_content)) + "\n\n" + text(activity.findViewById(R.id.tv_short_url)),
+                clipboard());
+    }
+
+    @Test
+    public void downloadWritesThePosterToTheGallery() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TempletActivity activity = open(101);
+        modeTile(activity, modes(activity).indexOf("四宫格")).performClick();
+        server.await(() -> picture(shown(activity).getView().findViewById(R.id.iv_qrcode))
+                && text(activity.findViewById(R.id.tv_short_url)).contains("/s/"));
+        activity.findViewById(R.id.ll_download).performClick();
+        File poster = new File(AppConstants.IMAGE_DOWNLOAD_DIR + "qrcode_201_3.jpg");
+        server.await(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(poster.length() > 0);
+        Intent scan = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(poster.getPath(), scan.getData().getPath());
+    }
+
+    @Test
+    public void copiedCommandIsOwnAndAFriendsCommandOpensItsGoods() {
+        TempletActivity activity = open(101);
+        activity.findViewById(R.id.tv_copy_command).performClick();
+        server.await(() -> clipboard().contains("￥MT101U1￥"));
+        assertEquals(101, app.lastCopiedGoodsId);
+
+        String friends = new JsonParser().parse(server.post("GetProductCommand", "goods_id", "103", "userId", "2"))
+                .getAsJsonObject().getAsJsonObject("data").get("command_desc").getAsString();
+        clipboardManager().setText(friends);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Intent goods = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(103, goods.getIntExtra("goods_id", 0));
+        assertEquals("", clipboard());
+    }
+
+    // ---- helpers ----
+
+    /** Runs the main looper until value gives non-null, and returns it. */
+    private <T> T await(Supplier<T> value) {
+        Object[] got = new Object[1];
+        server.await(() -> (got[0] = value.get()) != null);
+        @SuppressWarnings("unchecked")
+        T t = (T) got[0];
+        return t;
+    }
+
+    private TempletActivity open(int goodsId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TempletActivity.startAction(host, goodsId, 0);
+        controller = Robolectric.buildActivity(TempletActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controllers.add(controller);
+        TempletActivity activity = controller.get();
+        server.await(() -> modes(activity).size() > 0 && shown(activity) != null);
+        return activity;
+    }
+
+    private static List<String> modes(TempletActivity activity) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView rv = activity.findViewById(R.id.rv_mode);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            titles.add(text(rv.getChildAt(i).findViewById(R.id.tv_title)));
+        }
+        return titles;
+    }
+
+    private static View modeTile(TempletActivity activity, int index) {
+        RecyclerView rv = activity.findViewById(R.id.rv_mode);
+        return rv.getChildAt(index).findViewById(R.id.iv_image);
+    }
+
+    /** The share-mode pages in the order the screen made them. */
+    private static List<Fragment> pages(TempletActivity activity) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TSBaseFragment) {
+                pages.add(f);
+            }
+        }
+        return pages;
+    }
+
+    /** The share-mode page on screen. */
+    private static Fragment shown(TempletActivity activity) {
+        for (Fragment f : pages(activity)) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Whether the image view shows a loaded picture (the placeholders are no bitmaps). */
+    private static boolean picture(View view) {
+        return ((ImageView) view).getDrawable() instanceof BitmapDrawable;
+    }
+
+    /** Pictures shown in the iv_image views of the page. */
+    private static int pictures(View view) {
+        int n = view.getId() == R.id.iv_image && picture(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += pictures(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
+    /** Goods of the user's shared-template feed, which the server fills from the share logs. */
+    private List<Integer> sharedGoods() {
+        List<Integer> ids = new ArrayList<>();
+        JsonObject page = new JsonParser().parse(server.post("GetUserShareTemplateList_V2", "userId", "1", "pageIndex", "1"))
+                .getAsJsonObject();
+        for (JsonElement card : page.getAsJsonArray("list")) {
+            ids.add(card.getAsJsonObject().get("goods_id").getAsInt());
+        }
+        return ids;
+    }
+
+    private static ClipboardManager clipboardManager() {
+        return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    private static String clipboard() {
+        CharSequence text = clipboardManager().getText();
+        return text == null ? "" : text.toString();
+    }
+}
