@@ -5,6 +5,7 @@ import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.main.bean.AppVersionResult;
 import com.jp.mt.ui.main.bean.MessageCount;
 import com.jp.mt.util.WeChatShare;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * The app: holds the signed-in user, the app config, the message/cart counts and the home data
@@ -26,6 +27,7 @@ public class AppApplication extends BaseApplication {
         super.onCreate();
         AppConstants.init(this);
         WeChatShare.init(this);
+        FileDownloader.setup(this);
     }
 
     /**

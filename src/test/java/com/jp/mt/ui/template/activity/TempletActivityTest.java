@@ -1,11 +1,15 @@
 package com.jp.mt.ui.template.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +36,10 @@ import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
+import com.jp.mt.prefs.NoticePrefs;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.template.frament.TSBaseFragment;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.mt.yuanmai.R;
 
 import org.junit.After;
@@ -130,6 +136,34 @@ public class TempletActivityTest {
     }
 
     @Test
+    public void imagesSharedToMomentsAreDownloadedAndTheNoticeCanBeTurnedOff() {
+        serveDownloads();
+        TempletActivity activity = open(101);
+        modeTile(activity, modes(activity).indexOf("多图")).performClick();
+        server.await(() -> text(activity.findViewById(R.id.tv_short_url)).contains("/s/"));
+        activity.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pyq).performClick();
+        Dialog notice = awaitClock(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d.isShowing() && d.findViewById(R.id.cb_select) != null ? d : null;
+        });
+        for (String name : new String[]{"101_1.png", "101_2.png"}) {
+            assertTrue(new File(AppConstants.IMAGE_DOWNLOAD_DIR + name).length() > 0);
+        }
+        assertTrue(sharedGoods().contains(101));
+        notice.findViewById(R.id.cb_select).performClick();
+        notice.findViewById(R.id.iv_to_pyq).performClick();
+        assertFalse(notice.isShowing());
+        assertEquals(1, NoticePrefs.getNoticeState(app));
+
+        activity.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pyq).performClick();
+        awaitClock(() -> ShadowDialog.getLatestDialog().findViewById(R.id.donut_progress) != null
+                && !ShadowDialog.getLatestDialog().isShowing() ? true : null);
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
     public void downloadWritesThePosterToTheGallery() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TempletActivity activity = open(101);
@@ -182,6 +216,34 @@ public class TempletActivityTest {
         TempletActivity activity = controller.get();
         server.await(() -> modes(activity).size() > 0 && shown(activity) != null);
         return activity;
+    }
+
+    /** Lets FileDownloader's service answer the app's binding, as the device would. */
+    private void serveDownloads() {
+        for (Class<?> type : new Class<?>[]{FileDownloadService.SharedMainProcessService.class,
+                FileDownloadService.SeparateProcessService.class}) {
+            Intent intent = new Intent(app, type);
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<Service>) type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        }
+    }
+
+    /** Like await, letting the clock run: the downloader reports through delayed messages. */
+    private <T> T awaitClock(Supplier<T> value) {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            T t = value.get();
+            if (t != null) {
+                return t;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met within 5 s");
     }
 
     private static List<String> modes(TempletActivity activity) {
