@@ -47,6 +47,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.jaydenxiao.common.base.BaseActivity;
+import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.http.HttpClient;
 import com.jp.mt.http.RequestParams;
@@ -577,8 +578,33 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
     public void returnTemplateList(String list) {
     }
 
+    /**
+     * Keeps the post: its text (mt_doc) and link title for the share text, its pictures for the
+     * grid and the downloads, its title, price and recommendation for the QR poster. Then asks for
+     * the short link, which enables sharing and, for a product post, makes the poster.
+     */
     @Override
     public void returnTemplateData(ProductCard data) {
+        if (data == null) return;
+        title = data.getMt_doc();
+        product_id = data.getGoods_id() + "";
+        saleUrl = data.getSale_url();
+        type = data.getType();
+        view_type = data.getView_type();
+        media_link = data.getMedia_url();
+        mt_link_title = data.getMt_link_title();
+        list = data.getImg_list();
+        strProductTitle = data.getTitle();
+        salePrice = data.getPrice();
+        strPrice = "￥" + FormatUtil.formatFloat(salePrice);
+        strTuijian = data.getMt_desc();
+        for (ShareImage image : list) {
+            small_photos.add(image.getThumb_path());
+            big_photos.add(image.getOriginal_path());
+        }
+        setImages();
+        tv_title.setText(getShareText());
+        getShortURL(saleUrl);
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.FormatUtil;
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.http.ResponseCallback;
@@ -271,9 +272,19 @@ public class TempletBuyActivity extends BaseActivity<TemplatePresenter, Template
         }
     }
 
+    /**
+     * Keeps the goods and shows it; its price is the unit price every button waits for.
+     */
     @Override
     public void returnTemplateData(ProductCard productResult) {
-
+        if (productResult == null) return;
+        goodInfo = new TempletResult();
+        goodInfo.setData(productResult);
+        price = productResult.getPrice();
+        tv_product_name.setText(productResult.getTitle());
+        tv_product_price.setText("￥" + FormatUtil.formatFloat(price));
+        ImageLoaderUtils.display(mContext, iv_image, productResult.getCover_img());
+        changeQty(false);// qty stays 1; shows the total
     }
 
     @Override
@@ -290,7 +301,20 @@ public class TempletBuyActivity extends BaseActivity<TemplatePresenter, Template
     public void showErrorTip(String msg) {
     }
 
+    /**
+     * Orders qty of the goods for the chosen address (the user is the seller too), or asks for an
+     * address first. tv_buy stays disabled until the reply.
+     */
     private void submit() {
+        if (address == null) {
+            showMsg("请选择收货地址！", 1);
+            return;
+        }
+        tv_buy.setEnabled(false);
+        showLoading("提交订单中...");
+        mPresenter.SubmitOrderSingle(mContext, user.getUserId(), user.getUserId(), address.getStore_name(), address.getMobile(),
+                address.getProvince(), address.getCity(), address.getCounty(), address.getAddress(), goodInfo.getData().getTitle(),
+                goods_id + "", amount, price, qty, et_desc.getText().toString());
     }
 
     @Override

@@ -480,9 +480,18 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
     }
 
+    /**
+     * Keeps the page's goods: its id is the sku bought straight away (sku_count stays 0, one sku),
+     * its text and pictures are what the share sends. The short link then enables sharing.
+     */
     @Override
     public void returnTemplateData(ProductCard model) {
-
+        if (model == null) return;
+        product_id = sku_id = model.getGoods_id() + "";
+        title = model.getTitle();
+        desc = model.getMt_doc();
+        list = model.getImg_list();
+        getShortURL(url);
     }
 
     /**

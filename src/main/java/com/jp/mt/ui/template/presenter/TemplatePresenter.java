@@ -204,7 +204,7 @@ public class TemplatePresenter extends TemplateContract.Presenter {
             }
         });
         // The event object is passed to the view unchanged.
-        mRxManage.on(AppConstants.USER_INFO_RELOAD, new Action1<Object>() {
+        mRxManage.on(AppConstants.SELECT_ADDRESS, new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 mView.reloadUserInfo(obj);

@@ -1,5 +1,6 @@
 package com.jp.mt.ui.template.viewholder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,11 +10,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
+import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.ui.common.activity.WebActivity;
+import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
+import com.jp.mt.ui.template.bean.ShareImage;
 import com.jp.mt.ui.template.frament.TemplateFavoriteListFrament;
 import com.jp.mt.ui.zone.widget.MultiImageView;
 import com.mt.yuanmai.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holder for a favourite-list row. Its body layout is fixed by type at construction, so rows of
@@ -126,7 +139,99 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
     private String original_path = "";
     private String thumb_path = "";
 
-    public void setData(ProductCard item, int position, String showPre_view_ImageUrl) {
+    public void setData(final ProductCard item, final int position, String showPre_view_ImageUrl) {
+        if (item == null) return;
+        ImageLoaderUtils.displayRound(mContext, headIv, item.getBrand_icon());
+        nameTv.setText(item.getBrand_name());
+        contentTv.setText(item.getMt_doc().replace("\\n", "\n"));
+        tv_sales.setText(item.getSales() + "");
+
+        // Every row of this feed is followed: the toggle shows "取消关注" and a tap unfollows. Once
+        // the fragment has marked the row unfollowed ("0"), a tap follows it again.
+        iv_favorite.setImageResource(R.drawable.icon_favorite_selected);
+        tv_favorite.setText("取消关注");
+        tv_favorite.setTextColor(mContext.getResources().getColor(R.color.font_gray_light));
+        tv_favorite_mark.setText("1");
+        View.OnClickListener favorite = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                frament.SubmitFavorite(item.getGoods_id(), 1, "1".equals(tv_favorite_mark.getText().toString()) ? 0 : 1, position);
+            }
+        };
+        iv_favorite.setOnClickListener(favorite);
+        tv_favorite.setOnClickListener(favorite);
+
+        tv_mt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TempletActivity.startAction(mContext, item.getGoods_id(), item.getBrand_id());
+            }
+        });
+        tv_to_dl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                frament.applayDL(item.getBrand_id() + "");
+            }
+        });
+        // The host's copy / download menu opens level with the button; the row's view type (1
+        // images, 2 video, 3 link) is the menu's.
+        snsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                frament.showMenu(item.getMt_doc(), item.getMt_link_title(), item.getSale_url(), at[0], at[1],
+                        AppConstants.MENU_TYPE_FULL, item.getImg_list(), type);
+            }
+        });
+
+        final List<String> thumbs = new ArrayList<>();
+        final List<String> big_photos = new ArrayList<>();
+        if (item.getImg_list() != null) {
+            for (ShareImage image : item.getImg_list()) {
+                thumb_path = image.getThumb_path();
+                if (thumb_path.indexOf("http://") == -1 && thumb_path.indexOf("https://") == -1) {
+                    thumb_path = showPre_view_ImageUrl + thumb_path;
+                }
+                original_path = image.getOriginal_path();
+                if (original_path.indexOf("http://") == -1 && original_path.indexOf("https://") == -1) {
+                    original_path = showPre_view_ImageUrl + original_path;
+                }
+                thumbs.add(thumb_path);
+                big_photos.add(original_path);
+            }
+        }
+        switch (type) {
+            default:
+                multiImageView.setVisibility(thumbs.size() > 0 ? View.VISIBLE : View.GONE);
+                multiImageView.setList(thumbs);
+                multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int index) {
+                        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, big_photos, index);
+                    }
+                });
+                break;
+            case 2:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_image, thumbs.get(0));
+                iv_play.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JZVideoPlayer.startFullscreen(mContext, JZVideoPlayerStandard.class, item.getMedia_url(), "");
+                    }
+                });
+                break;
+            case 3:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_url_image, thumbs.get(0));
+                tv_url_title.setText(item.getTitle());
+                ll_url.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        WebActivity.startAction(mContext, item.getMedia_url(), "", false, "");
+                    }
+                });
+                break;
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jp.mt.ui.template.viewholder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,11 +10,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
+import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.ui.common.activity.WebActivity;
+import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
+import com.jp.mt.ui.template.bean.ShareImage;
 import com.jp.mt.ui.template.frament.TemplateShareListFrament;
 import com.jp.mt.ui.zone.widget.MultiImageView;
 import com.mt.yuanmai.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holder for one share-list row; the row's body layout is fixed by the type passed at construction
@@ -137,6 +150,84 @@ public class TemplateShareListViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setData(final ProductCard item, final int position, String acce_token) {
+        if (item == null) return;
+        ImageLoaderUtils.displayRound(mContext, headIv, item.getBrand_icon());
+        nameTv.setText(item.getBrand_name());
+        contentTv.setText(item.getMt_doc().replace("\\n", "\n"));
+        tv_sales.setText(item.getSales() + "");
+
+        tv_mt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TempletActivity.startAction(mContext, item.getGoods_id(), item.getBrand_id());
+            }
+        });
+        tv_to_dl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                frament.applayDL(item.getBrand_id() + "");
+            }
+        });
+        // The host's copy / download menu opens level with the button; the row's view type (1
+        // images, 2 video, 3 link) is the menu's.
+        snsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                frament.showMenu(item.getMt_doc(), item.getMt_link_title(), item.getSale_url(), at[0], at[1],
+                        AppConstants.MENU_TYPE_FULL, item.getImg_list(), type);
+            }
+        });
+
+        // acce_token is the adapter's image root, put before paths that are not full urls.
+        final List<String> thumbs = new ArrayList<>();
+        final List<String> big_photos = new ArrayList<>();
+        if (item.getImg_list() != null) {
+            for (ShareImage image : item.getImg_list()) {
+                thumb_path = image.getThumb_path();
+                if (thumb_path.indexOf("http://") == -1 && thumb_path.indexOf("https://") == -1) {
+                    thumb_path = acce_token + thumb_path;
+                }
+                original_path = image.getOriginal_path();
+                if (original_path.indexOf("http://") == -1 && original_path.indexOf("https://") == -1) {
+                    original_path = acce_token + original_path;
+                }
+                thumbs.add(thumb_path);
+                big_photos.add(original_path);
+            }
+        }
+        switch (type) {
+            case 3:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_url_image, thumbs.get(0));
+                tv_url_title.setText(item.getTitle());
+                ll_url.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        WebActivity.startAction(mContext, item.getMedia_url(), "", false, "");
+                    }
+                });
+                break;
+            case 2:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_image, thumbs.get(0));
+                iv_play.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JZVideoPlayer.startFullscreen(mContext, JZVideoPlayerStandard.class, item.getMedia_url(), "");
+                    }
+                });
+                break;
+            default:
+                multiImageView.setVisibility(thumbs.size() > 0 ? View.VISIBLE : View.GONE);
+                multiImageView.setList(thumbs);
+                multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int index) {
+                        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, big_photos, index);
+                    }
+                });
+                break;
+        }
     }
 
 }
