@@ -150,7 +150,9 @@ class Trade {
             JsonObject order = createOrder(u, q.i("salesId"), obj("user_name", q.s("user_name"), "mobile", q.s("mobile"),
                     "province", q.s("province"), "city", q.s("city"), "county", q.s("county"), "address", q.s("address")),
                     "", q.s("message"), goods, null);
-            return ok(obj("order_no", s(order, "orderNo"), "amount", d(order, "payable_amount")));
+            JsonObject r = ok(obj("order_no", s(order, "orderNo"), "amount", d(order, "payable_amount")));
+            r.addProperty("resultDesc", s(order, "orderNo")); // the buy screen pays the order named here
+            return r;
         });
         a.put("GetPayType", q -> {
             q.user();

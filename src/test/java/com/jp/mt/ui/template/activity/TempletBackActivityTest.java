@@ -4,22 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.Gallery;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
+import com.jp.mt.db.DatabaseHelper;
 import com.jp.mt.service.MainService;
+import com.jp.mt.ui.me.activity.AddressListActivity;
+import com.jp.mt.ui.me.activity.PayActivity;
 import com.mt.yuanmai.R;
 
 import org.junit.After;
@@ -31,7 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 /** The older forward screen and the buy path from a template web page (issue 15). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,59 +71,127 @@ public class TempletBackActivityTest {
     }
 
     @Test
-    public void olderForwardScreenTogglesAndCopiesItsTextOnceTheShortLinkIsIn() {
+    public void olderForwardScreenShowsAndCopiesItsTextCachesItsPosterAndLogsAShare() {
+        Gallery.install();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         TempletBackActivity.startAction(host, 201, 1);
         TempletBackActivity back = Robolectric.buildActivity(TempletBackActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get();
-        ImageView title = back.findViewById(R.id.fab2), link = back.findViewById(R.id.fab3);
-        // each tap before the short link is in asks for it again
-        server.await(() -> {
-            title.performClick();
-            return icon(title) == R.drawable.icon_title_normal;
-        });
-        link.performClick();
-        assertEquals(R.drawable.icon_link_normal, icon(link));
+        TextView text = back.findViewById(R.id.tv_content);
+        server.await(() -> text.getText().toString().contains("/s/"));
+        String link = "\r\n\r\n点击购买：  http://127.0.0.1:" + StubServerRule.PORT + "/s/";
+        assertTrue(text.getText().toString().startsWith("补水面膜回购无数次\n一片喝饱水，熬夜也不怕" + link));
+
+        // the product post's QR poster is made once and recorded for the template
+        DatabaseHelper db = new DatabaseHelper(back);
+        server.await(() -> new File(db.getQrcodeImagePath("201")).length() > 0);
+        assertTrue(db.getQrcodeImagePath("201").contains("qrcode_201_"));
+
+        back.findViewById(R.id.fab2).performClick(); // title off
+        assertTrue(text.getText().toString().startsWith(link));
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click at a time
         back.findViewById(R.id.fab1).performClick();
+        assertEquals(text.getText().toString(), clipboard());
         assertTrue(shows(ShadowDialog.getLatestDialog(), "文字已复制，\n是否前往微信分享给好友！"));
+
+        ShadowLooper.idleMainLooper();
+        back.findViewById(R.id.llBottomTabTab0).performClick();
+        click(ShadowDialog.getLatestDialog(), "分享多图");
+        server.await(() -> server.post("GetUserShareTemplateList_V2", "userId", "1", "pageIndex", "1").contains("\"goods_id\":101"));
     }
 
     @Test
-    public void templateWebPageLoadsAndBuyingWithoutAKnownPriceIsRefused() {
+    public void buyingFromATemplateWebPageOrdersForThePickedAddressAndOpensPayment() {
         String url = "http://127.0.0.1:" + StubServerRule.PORT + "/web/sale?goods_id=101";
         TempletWebActivity.startAction(host, url, 201);
         TempletWebActivity web = Robolectric.buildActivity(TempletWebActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get();
         ViewGroup x5 = web.findViewById(R.id.wvWebView);
         assertEquals(url, shadowOf((WebView) x5.getChildAt(0)).getLastLoadedUrl());
+        server.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the goods and the short link are in
+        web.findViewById(R.id.tv_buy).performClick();
 
-        TempletBuyActivity.startAction(web, 101, 201);
         TempletBuyActivity buy = Robolectric.buildActivity(TempletBuyActivity.class, shadowOf(web).getNextStartedActivity())
                 .setup().get();
-        assertEquals("确认订单", ((TextView) buy.findViewById(R.id.tv_title)).getText().toString());
+        TextView amount = buy.findViewById(R.id.tv_amount);
+        server.await(() -> "￥59.00".equals(amount.getText().toString()));
+        assertEquals("玻尿酸补水面膜 10片装", ((TextView) buy.findViewById(R.id.tv_product_name)).getText().toString());
+        buy.findViewById(R.id.iv_jia).performClick();
+        assertEquals("￥118.00", amount.getText().toString());
+
+        // no address yet: the order asks for one, picked from the address book
+        ShadowLooper.idleMainLooper();
+        buy.findViewById(R.id.tv_buy).performClick();
+        click(ShadowDialog.getLatestDialog(), "去设置");
+        AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class, shadowOf(buy).getNextStartedActivity())
+                .setup().get();
+        View rows = book.findViewById(R.id.irc);
+        server.await(() -> row(rows, "文三路90号") != null);
+        row(rows, "文三路90号").findViewById(R.id.btn_use).performClick();
+        server.await(() -> "李四".equals(((TextView) buy.findViewById(R.id.tv_name)).getText().toString()));
+
+        ShadowLooper.idleMainLooper();
+        buy.findViewById(R.id.tv_buy).performClick();
+        Intent pay = awaitStarted(buy);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        String orderNo = pay.getStringExtra("order_no");
+        assertEquals("118.00", pay.getStringExtra("amount"));
+        String orders = server.post("GetSellerOrderList", "userId", "1", "pageIndex", "1");
+        assertTrue(orders.contains(orderNo) && orders.contains("文三路90号"));
+    }
+
+    @Test
+    public void buyingGoodsWhosePriceNeverCameIsRefused() {
+        server.stop();
+        TempletBuyActivity.startAction(host, 101, 201);
+        TempletBuyActivity buy = Robolectric.buildActivity(TempletBuyActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
         buy.findViewById(R.id.tv_buy).performClick();
         assertTrue(shows(ShadowDialog.getLatestDialog(), "数据获取失败，请关闭页面重新打开！"));
     }
 
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    private Intent awaitStarted(Activity activity) {
+        Intent[] got = new Intent[1];
+        server.await(() -> (got[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
+    private static String clipboard() {
+        CharSequence text = ((ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE)).getText();
+        return text == null ? "" : text.toString();
     }
 
     private static boolean shows(Dialog dialog, String text) {
-        return dialog.isShowing() && has(dialog.getWindow().getDecorView(), text);
+        return dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+    private static void click(Dialog dialog, String label) {
+        find(dialog.getWindow().getDecorView(), label).performClick();
+    }
+
+    /** The list's row that shows text somewhere in it. */
+    private static View row(View list, String text) {
+        View v = find(list, text);
+        while (v != null && v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
