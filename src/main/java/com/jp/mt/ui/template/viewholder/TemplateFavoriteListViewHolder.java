@@ -139,7 +139,7 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
     private String original_path = "";
     private String thumb_path = "";
 
-    public void setData(final ProductCard item, final int position, String showPre_view_ImageUrl) {
+    public void setData(final ProductCard item, int position, String showPre_view_ImageUrl) {
         if (item == null) return;
         ImageLoaderUtils.displayRound(mContext, headIv, item.getBrand_icon());
         nameTv.setText(item.getBrand_name());
@@ -147,7 +147,8 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
         tv_sales.setText(item.getSales() + "");
 
         // Every row of this feed is followed: the toggle shows "取消关注" and a tap unfollows. Once
-        // the fragment has marked the row unfollowed ("0"), a tap follows it again.
+        // the fragment has marked the row unfollowed ("0"), a tap follows it again. The reply finds
+        // the row by its position in the list view (headers counted).
         iv_favorite.setImageResource(R.drawable.icon_favorite_selected);
         tv_favorite.setText("取消关注");
         tv_favorite.setTextColor(mContext.getResources().getColor(R.color.font_gray_light));
@@ -155,7 +156,7 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
         View.OnClickListener favorite = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                frament.SubmitFavorite(item.getGoods_id(), 1, "1".equals(tv_favorite_mark.getText().toString()) ? 0 : 1, position);
+                frament.SubmitFavorite(item.getGoods_id(), 1, "1".equals(tv_favorite_mark.getText().toString()) ? 0 : 1, getAdapterPosition());
             }
         };
         iv_favorite.setOnClickListener(favorite);

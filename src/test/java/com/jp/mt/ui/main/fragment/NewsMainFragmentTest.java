@@ -1,6 +1,7 @@
 package com.jp.mt.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,32 +79,42 @@ public class NewsMainFragmentTest {
     }
 
     @Test
-    public void followedGoodsAreInTheFavouritesFeedUntilUnfollowed() {
+    public void followedGoodsAreInTheFavouritesFeedUntilUnfollowedFromTheirRow() {
         TemplateFavoriteListFrament feed = child(TemplateFavoriteListFrament.class);
         IRecyclerView list = feed.getView().findViewById(R.id.irc);
         server.await(() -> feed.getView().findViewById(R.id.loadedTip).getVisibility() == View.VISIBLE);
         assertEquals(0, cards(list).size());
 
-        feed.SubmitFavorite(103, 1, 1, 0);
-        server.await(() -> server.post("getMouTuiHomePageByFilter_V3", "userId", "1").contains("\"goods_id\":103"));
+        // followed beforehand: the rows of this feed are the only follow buttons the app has
+        server.post("SubmitFavorite", "user_id", "1", "favorite_type", "1", "favorite_id", "103", "type", "1");
         list.setRefreshing(true);
         server.await(() -> cards(list).size() == 1);
-
         TemplateFavoriteListViewHolder card = cards(list).get(0);
-        feed.SubmitFavorite(103, 1, 0, card.getAdapterPosition());
-        server.await(() -> "点击关注".equals(card.tv_favorite.getText().toString()) && cards(list).isEmpty());
+        assertEquals("今年的明前龙井到了\n豆香浓，回甘足", card.contentTv.getText().toString());
+        assertEquals(3, ((ViewGroup) card.multiImageView.getChildAt(0)).getChildCount()); // its pictures
+        assertEquals("取消关注", card.tv_favorite.getText().toString());
+
+        card.tv_favorite.performClick();
+        server.await(() -> cards(list).isEmpty());
+        assertFalse(server.post("getMouTuiHomePageByFilter_V3", "userId", "1").contains("\"goods_id\":103"));
     }
 
     @Test
-    public void sharedGoodsAreInTheSharedFeed() {
+    public void sharedGoodsAreInTheSharedFeedAndTheirRowOpensTheMenu() {
         TemplateShareListFrament feed = child(TemplateShareListFrament.class);
         IRecyclerView list = feed.getView().findViewById(R.id.irc);
         ViewGroup tip = feed.getView().findViewById(R.id.loadedTip);
         server.await(() -> "暂无数据".equals(((TextView) tip.getChildAt(tip.getChildCount() - 1)).getText().toString()));
-        assertEquals(0, shareCards(list));
+        assertEquals(0, shareCards(list).size());
         server.post("SubmitShareLogs", "userId", "1", "goodsId", "102", "templateId", "203", "shareType", "1", "shareMode", "5");
         list.setRefreshing(true);
-        server.await(() -> shareCards(list) == 1);
+        server.await(() -> shareCards(list).size() == 1);
+        TemplateShareListViewHolder card = shareCards(list).get(0);
+        assertEquals("温和不紧绷的洗面奶\n早晚都能用", card.contentTv.getText().toString());
+        card.snsBtn.performClick();
+        assertEquals(View.VISIBLE, news.getView().findViewById(R.id.ll_menu).getVisibility());
+        news.getView().findViewById(R.id.tv_copy).performClick();
+        assertEquals("温和不紧绷的洗面奶\n早晚都能用", clipboard());
     }
 
     @Test
@@ -160,14 +171,15 @@ public class NewsMainFragmentTest {
         return cards;
     }
 
-    private static int shareCards(RecyclerView list) {
-        int n = 0;
+    private static List<TemplateShareListViewHolder> shareCards(RecyclerView list) {
+        List<TemplateShareListViewHolder> cards = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof TemplateShareListViewHolder) {
-                n++;
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof TemplateShareListViewHolder) {
+                cards.add((TemplateShareListViewHolder) holder);
             }
         }
-        return n;
+        return cards;
     }
 
     /** The pictures of goods 101 as its card lists them. */
