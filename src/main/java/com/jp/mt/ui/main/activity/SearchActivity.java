@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jp.mt.util.StatusBarUtil;
 import com.mt.yuanmai.R;
@@ -21,8 +18,7 @@ import scut.carson_ho.searchview.bCallBack;
  * history tag opens the results screen for it.
  */
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
-    @Bind(R.id.search_view)
-    SearchView search_view;
+    private SearchView search_view;
 
     @Override
     public int getLayoutId() {
@@ -50,6 +46,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initView() {
+        search_view = (SearchView) findViewById(R.id.search_view);
+        findViewById(R.id.ll_clear).setOnClickListener(this);
         StatusBarUtil.setGrayStatusBar(this, search_view, true);
         search_view.setSearchType(SearchView.v);
         search_view.setOnClickSearch(new ICallBack() {
@@ -73,7 +71,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    @OnClick({R.id.ll_clear})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_clear:

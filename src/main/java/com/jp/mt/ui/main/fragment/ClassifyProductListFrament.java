@@ -4,8 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -35,12 +33,9 @@ import java.util.List;
  * the bottom requests the next page.
  */
 public class ClassifyProductListFrament extends BaseFragment {
-    @Bind(R.id.loadedTip)
-    LoadingTip loadedTip;
-    @Bind(R.id.irc)
-    RecyclerView irc;
-    @Bind(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
+    private LoadingTip loadedTip;
+    private RecyclerView irc;
+    private SmartRefreshLayout refreshLayout;
 
     private List<ProductCard> datas = new ArrayList<>();
     private EndlessRecyclerOnScrollListener endlessScrollListener;
@@ -62,6 +57,9 @@ public class ClassifyProductListFrament extends BaseFragment {
 
     @Override
     protected void initView() {
+        loadedTip = (LoadingTip) rootView.findViewById(R.id.loadedTip);
+        irc = (RecyclerView) rootView.findViewById(R.id.irc);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         sort_id = getArguments().getInt("sort_id");
         application = (AppApplication) getActivity().getApplication();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -109,7 +107,7 @@ public class ClassifyProductListFrament extends BaseFragment {
     }
 
     private void getData() {
-        if (mAdapter.getPageBean().isRefresh() && mAdapter.getItemCount() <= 0 && loadedTip != null) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getItemCount() <= 0) {
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
         HttpClient client = HttpClient.getInstance(getContext());
@@ -145,10 +143,7 @@ public class ClassifyProductListFrament extends BaseFragment {
     }
 
     private void stopLoading() {
-        if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
-        }
-        if (refreshLayout == null) return;
+        loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.c();
         } else {
@@ -161,8 +156,8 @@ public class ClassifyProductListFrament extends BaseFragment {
      * reach rowCount or an appended page is empty. An empty first page shows the empty tip.
      */
     private void returnData(String json) {
-        // A reply can arrive after the views were unbound.
-        if (refreshLayout == null) return;
+        // A reply can arrive after the view is gone.
+        if (getView() == null) return;
         BaseResult<ProductListResult> result = JsonUtils.fromJson(json,
                 new TypeToken<BaseResult<ProductListResult>>() {
                 }.getType());

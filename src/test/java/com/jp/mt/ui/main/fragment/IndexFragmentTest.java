@@ -1,0 +1,93 @@
+package com.jp.mt.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jp.mt.StubServerRule;
+import com.jp.mt.db.DatabaseHelper;
+import com.jp.mt.ui.main.Home;
+import com.jp.mt.ui.main.activity.MainActivity;
+import com.jp.mt.ui.template.frament.TemplateListFrament;
+import com.mt.yuanmai.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home tab: its feeds, its VIP banner and its badges. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    static IndexFragment index(MainActivity main) {
+        return (IndexFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+    }
+
+    /** Chooses the home tab's page (0 发现, 1 品牌, 2 已发) as the user taps its title. */
+    static <T> T page(MainActivity main, int position) {
+        IndexFragment index = index(main);
+        ((ViewPager) index.getView().findViewById(R.id.vp_1)).setCurrentItem(position);
+        ShadowLooper.idleMainLooper();
+        return (T) Home.page(index, R.id.vp_1, position);
+    }
+
+    private RecyclerView feed(TemplateListFrament page, int rows) {
+        server.await(() -> Home.list(page.getView(), R.id.irc).getAdapter().getItemCount() == rows);
+        return Home.list(page.getView(), R.id.irc);
+    }
+
+    private String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void discoveryFeedShowsEveryGoodsCard() {
+        MainActivity main = Home.start(server);
+        RecyclerView irc = feed(page(main, 0), 6);
+        assertEquals("源麦优选", text(irc, 0, R.id.nameTv));
+        assertTrue(text(irc, 0, R.id.contentTv).startsWith("补水面膜回购无数次"));
+    }
+
+    @Test
+    public void sharedFeedShowsOnlyWhatTheUserShared() {
+        server.post("SubmitShareLogs", "key", "k", "userId", "1", "goodsId", "103");
+        MainActivity main = Home.start(server);
+        RecyclerView irc = feed(page(main, 2), 1);
+        assertTrue(text(irc, 0, R.id.contentTv).contains("龙井"));
+    }
+
+    @Test
+    public void vipBannerOpensTheConfiguredVipPage() {
+        new DatabaseHelper(Home.app()).saveUser("standin-openid-2", "", "{\"openid\":\"standin-openid-2\"}");
+        MainActivity main = Home.start(server);
+        TemplateListFrament feed = page(main, 0);
+        View vip = feed.getView().findViewById(R.id.fl_vip);
+        assertEquals(View.VISIBLE, vip.getVisibility());
+        feed.getView().findViewById(R.id.iv_vip).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.jp.mt.ui.common.activity.WebActivity", web.getComponent().getClassName());
+        assertEquals(Home.app().getConfig().getVip_apply().getUrl(), web.getStringExtra("url"));
+        assertTrue(web.getStringExtra("url").contains("/web/vip_apply"));
+    }
+
+    @Test
+    public void badgesShowUnreadMessagesAndCartCount() {
+        String unread = Home.reply(server, "all_msg", "GetMessageCount", "key", "k", "userId", "1");
+        String cart = Home.reply(server, "shopping_cart", "GetMessageCount", "key", "k", "userId", "1");
+        MainActivity main = Home.start(server);
+        View root = index(main).getView();
+        server.await(() -> !Home.badge(root.findViewById(R.id.iv_message)).isEmpty());
+        assertEquals(unread, Home.badge(root.findViewById(R.id.iv_message)));
+        assertEquals(cart, Home.badge(root.findViewById(R.id.fmm)));
+    }
+}
