@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonParser;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
@@ -22,6 +24,8 @@ import com.mt.yuanmai.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the home and search tests share: the app's start and reading lists off the screen. */
 public final class Home {
@@ -37,6 +41,16 @@ public final class Home {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         server.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * A user's tap. ButterKnife's click debounce is one static flag that a looper task turns back
+     * on; a test that ended right after a tap leaves it off, so it is turned on first.
+     */
+    public static void click(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the screen the given activity started last. */
@@ -77,7 +91,7 @@ public final class Home {
     /** Shares through the system's share sheet from the share popup now showing; returns the text shared. */
     public static String share(Activity activity) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.iv_system).performClick();
+        click(sheet.findViewById(R.id.iv_system));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }

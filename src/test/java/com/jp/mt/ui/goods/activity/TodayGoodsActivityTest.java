@@ -26,11 +26,11 @@ public class TodayGoodsActivityTest {
         TemplateListFrament feed = (TemplateListFrament) Home.page(index, R.id.vp_1, 0);
         server.await(() -> Home.app().getMessageCount() != null);
 
-        feed.getView().findViewById(R.id.ll_new_product).performClick();
+        Home.click(feed.getView().findViewById(R.id.ll_new_product));
         TodayGoodsActivity today = Home.next(main, TodayGoodsActivity.class);
         server.await(() -> Home.list(today.findViewById(android.R.id.content), R.id.irc).getAdapter().getItemCount() == 3);
 
-        today.findViewById(R.id.image_right).performClick();
+        Home.click(today.findViewById(R.id.image_right));
         String shared = Home.share(today);
         assertTrue(shared, shared.endsWith("/web/share_day?uid=1"));
     }

@@ -30,7 +30,7 @@ public class SearchActivityTest {
     /** Opens the search screen from the home tab's search icon. */
     private SearchActivity openSearch() {
         MainActivity main = Home.start(server);
-        main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.iv_search).performClick();
+        Home.click(main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.iv_search));
         return Home.next(main, SearchActivity.class);
     }
 
@@ -68,9 +68,9 @@ public class SearchActivityTest {
         assertEquals("明前龙井 礼盒装", title(irc, 0));
         assertEquals("手工坚果礼包 1kg", title(irc, 1));
 
-        irc.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        Home.click(irc.getChildAt(0).findViewById(R.id.ll_root));
         assertEquals(103, shadowOf(results).getNextStartedActivity().getIntExtra("goods_id", 0));
-        irc.getChildAt(1).findViewById(R.id.btn_mt).performClick();
+        Home.click(irc.getChildAt(1).findViewById(R.id.btn_mt));
         assertEquals("com.jp.mt.ui.template.activity.TempletActivity",
                 shadowOf(results).getNextStartedActivity().getComponent().getClassName());
 

@@ -47,12 +47,11 @@ public class ClassifyFramentTest {
         RecyclerView categories = Home.list(root, R.id.rv_fl_list);
         assertEquals(3, categories.getAdapter().getItemCount());
 
-        categories.getChildAt(1).findViewById(R.id.tv_title).performClick();
-        ShadowLooper.idleMainLooper();
+        Home.click(categories.getChildAt(1).findViewById(R.id.tv_title));
         assertEquals(1, ((ViewPager) root.findViewById(R.id.viewPager)).getCurrentItem());
         assertGoods(Home.page(classify, R.id.viewPager, 1), "明前龙井 礼盒装", "手工坚果礼包 1kg");
 
-        root.findViewById(R.id.tv_share).performClick();
+        Home.click(root.findViewById(R.id.tv_share));
         String shared = Home.share(main);
         assertTrue(shared, shared.startsWith("食品生鲜好物推荐"));
         assertTrue(shared, shared.endsWith("/web/classify?id=2&uid=1"));

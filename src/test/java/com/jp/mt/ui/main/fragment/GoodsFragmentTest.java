@@ -62,7 +62,7 @@ public class GoodsFragmentTest {
     @Test
     public void marketShowsItsProductsAndSharesItsLink() {
         View root = brandHome();
-        markets(root).getChildAt(1).findViewById(R.id.iv_image).performClick();
+        Home.click(markets(root).getChildAt(1).findViewById(R.id.iv_image));
         MarketActivity market = Home.next(main, MarketActivity.class);
         ViewPager pager = (ViewPager) market.findViewById(R.id.viewPager);
         server.await(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
@@ -70,7 +70,7 @@ public class GoodsFragmentTest {
         MarketProductListFrament page = (MarketProductListFrament) market.getSupportFragmentManager().getFragments().get(1);
         server.await(() -> Home.list(page.getView(), R.id.irc).getAdapter().getItemCount() == 3);
 
-        market.findViewById(R.id.image_right).performClick();
+        Home.click(market.findViewById(R.id.image_right));
         String shared = Home.share(market);
         assertTrue(shared, shared.contains("/web/market?id=2&uid=1"));
         assertTrue(shared, shared.startsWith("茶饮零食精选"));
@@ -80,8 +80,7 @@ public class GoodsFragmentTest {
     public void rankingCardOpensItsCategory() {
         View root = brandHome();
         RecyclerView ranking = Home.list(root, R.id.dsv_product);
-        ranking.getChildAt(1).findViewById(R.id.container).performClick();
-        ShadowLooper.idleMainLooper();
+        Home.click(ranking.getChildAt(1).findViewById(R.id.container));
         ClassifyFrament classify = (ClassifyFrament) main.getSupportFragmentManager().findFragmentByTag("tab1");
         assertTrue(classify.isVisible());
         ViewPager pager = (ViewPager) classify.getView().findViewById(R.id.viewPager);

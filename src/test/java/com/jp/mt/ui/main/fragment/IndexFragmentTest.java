@@ -73,7 +73,7 @@ public class IndexFragmentTest {
         TemplateListFrament feed = page(main, 0);
         View vip = feed.getView().findViewById(R.id.fl_vip);
         assertEquals(View.VISIBLE, vip.getVisibility());
-        feed.getView().findViewById(R.id.iv_vip).performClick();
+        Home.click(feed.getView().findViewById(R.id.iv_vip));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals("com.jp.mt.ui.common.activity.WebActivity", web.getComponent().getClassName());
         assertEquals(Home.app().getConfig().getVip_apply().getUrl(), web.getStringExtra("url"));
