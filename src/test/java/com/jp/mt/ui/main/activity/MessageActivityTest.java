@@ -1,6 +1,7 @@
 package com.jp.mt.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +81,13 @@ public class MessageActivityTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.wvWebView)).getChildAt(0);
         assertEquals("http://127.0.0.1:8089/web/notice?p=android", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theTitleBarsBackButtonClosesTheScreen() {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        activity.findViewById(R.id.tv_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
