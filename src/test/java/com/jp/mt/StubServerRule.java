@@ -3,11 +3,15 @@ package com.jp.mt;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +45,21 @@ public class StubServerRule extends ExternalResource {
         if (server != null) {
             server.stop();
             server = null;
+        }
+    }
+
+    /** The server's live data list of that name (e.g. "goods"), for a test that needs more rows than the seed. */
+    @SuppressWarnings("unchecked")
+    public List<JsonObject> data(String name) {
+        try {
+            Field store = StubServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object s = store.get(server);
+            Field list = s.getClass().getDeclaredField(name);
+            list.setAccessible(true);
+            return (List<JsonObject>) list.get(s);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

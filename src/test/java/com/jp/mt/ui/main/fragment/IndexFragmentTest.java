@@ -10,12 +10,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.db.DatabaseHelper;
 import com.jp.mt.ui.main.Home;
 import com.jp.mt.ui.main.activity.MainActivity;
 import com.jp.mt.ui.template.frament.TemplateListFrament;
 import com.mt.yuanmai.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +60,20 @@ public class IndexFragmentTest {
         RecyclerView irc = feed(page(main, 0), 6);
         assertEquals("源麦优选", text(irc, 0, R.id.nameTv));
         assertTrue(text(irc, 0, R.id.contentTv).startsWith("补水面膜回购无数次"));
+    }
+
+    @Test
+    public void discoveryFeedLoadsItsNextPageOnAPull() {
+        List<JsonObject> goods = server.data("goods");
+        for (int i = 0; i < 5; i++) {
+            JsonObject copy = goods.get(i).deepCopy();
+            copy.addProperty("goods_id", 901 + i);
+            goods.add(copy);
+        }
+        TemplateListFrament page = page(Home.start(server), 0);
+        feed(page, 10);
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        feed(page, 11);
     }
 
     @Test
