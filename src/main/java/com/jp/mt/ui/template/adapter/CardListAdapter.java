@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.aspsine.irecyclerview.animation.BaseAnimation;
-import com.aspsine.irecyclerview.bean.PageBean;
+import com.jp.mt.ui.common.adapter.PagedListAdapter;
 import com.jp.mt.ui.template.bean.ProductCard;
 
 import java.util.List;
@@ -16,29 +16,20 @@ import java.util.List;
  * the first time play the load animation. A row's holder type is the card's view_type
  * (1 images, 2 video, 3 link).
  */
-abstract class CardListAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+abstract class CardListAdapter<VH extends RecyclerView.ViewHolder> extends PagedListAdapter<ProductCard, VH> {
     private static final int ANIMATION_MILLIS = 300;
 
-    protected Context mContext;
-    protected List<ProductCard> datas;
     protected String imgUrlRoot = "";
-    private PageBean pageBean = new PageBean();
     private BaseAnimation animation;
     private int lastAnimatedPosition = -1;
 
     CardListAdapter(Context context, List<ProductCard> datas) {
-        this.mContext = context;
-        this.datas = datas;
+        super(context, datas);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return datas.get(position).getView_type();
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
+        return getData().get(position).getView_type();
     }
 
     /** Plays the load animation on a row shown for the first time. */
@@ -52,10 +43,6 @@ abstract class CardListAdapter<VH extends RecyclerView.ViewHolder> extends Recyc
         }
     }
 
-    public PageBean getPageBean() {
-        return pageBean;
-    }
-
     public void openLoadAnimation(BaseAnimation animation) {
         this.animation = animation;
     }
@@ -65,22 +52,14 @@ abstract class CardListAdapter<VH extends RecyclerView.ViewHolder> extends Recyc
         this.imgUrlRoot = imgUrlRoot;
     }
 
-    public List<ProductCard> getData() {
-        return datas;
-    }
-
+    /** Refills the list the adapter was given (the screen keeps it), and lets rows animate again. */
+    @Override
     public void reset(List<ProductCard> list) {
-        if (list != datas) {
-            datas.clear();
-            datas.addAll(list);
+        if (list != getData()) {
+            getData().clear();
+            getData().addAll(list);
         }
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
-    }
-
-    public void addAll(List<ProductCard> list) {
-        int start = datas.size();
-        datas.addAll(list);
-        notifyItemRangeInserted(start, list.size());
     }
 }

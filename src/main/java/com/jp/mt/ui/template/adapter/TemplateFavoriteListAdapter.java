@@ -28,6 +28,6 @@ public class TemplateFavoriteListAdapter extends CardListAdapter<TemplateFavorit
     @Override
     public void onBindViewHolder(TemplateFavoriteListViewHolder holder, int position) {
         animate(holder, position);
-        holder.setData(datas.get(position), position, imgUrlRoot);
+        holder.setData(getData().get(position), position, imgUrlRoot);
     }
 }

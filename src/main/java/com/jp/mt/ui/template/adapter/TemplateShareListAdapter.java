@@ -28,6 +28,6 @@ public class TemplateShareListAdapter extends CardListAdapter<TemplateShareListV
     @Override
     public void onBindViewHolder(TemplateShareListViewHolder holder, int position) {
         animate(holder, position);
-        holder.setData(datas.get(position), position, imgUrlRoot);
+        holder.setData(getData().get(position), position, imgUrlRoot);
     }
 }
