@@ -12,13 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
-import com.jp.mt.ui.main.bean.AppVersionResult;
-import com.jp.mt.ui.main.bean.MessageCount;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,22 +27,6 @@ public final class CartScreens {
 
     public static AppApplication app() {
         return (AppApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** Signs in as user 1 and loads the config and counts, as the start screens do. */
-    public static void signIn(StubServerRule server) {
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        app().setUserInfo(user.getData());
-        BaseResult<AppVersionResult> config = JsonUtils.fromJson(server.post("GetAppConfig", "userId", "1"),
-                new TypeToken<BaseResult<AppVersionResult>>() {
-                }.getType());
-        app().setAppConfig(config.getData());
-        BaseResult<MessageCount> count = JsonUtils.fromJson(server.post("GetMessageCount", "userId", "1"),
-                new TypeToken<BaseResult<MessageCount>>() {
-                }.getType());
-        app().setMessageCount(count.getData());
     }
 
     public static <T extends Activity> T start(Class<T> screen) {

@@ -12,8 +12,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.ui.main.bean.AppVersionResult;
+import com.jp.mt.ui.main.bean.MessageCount;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +54,24 @@ public class StubServerRule extends ExternalResource {
             server.stop();
             server = null;
         }
+    }
+
+    /** Signs in as user 1 and loads the config and counts, as the start screens do; returns the app. */
+    public AppApplication signIn() {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        BaseResult<UserInfo> user = JsonUtils.fromJson(post("WxLogin", "openid", "standin-openid-1"),
+                new TypeToken<BaseResult<UserInfo>>() {
+                }.getType());
+        app.setUserInfo(user.getData());
+        BaseResult<AppVersionResult> config = JsonUtils.fromJson(post("GetAppConfig", "userId", "1"),
+                new TypeToken<BaseResult<AppVersionResult>>() {
+                }.getType());
+        app.setAppConfig(config.getData());
+        BaseResult<MessageCount> count = JsonUtils.fromJson(post("GetMessageCount", "userId", "1"),
+                new TypeToken<BaseResult<MessageCount>>() {
+                }.getType());
+        app.setMessageCount(count.getData());
+        return app;
     }
 
     /** The server's live data list of that name (e.g. "goods"), for a test that needs more rows than the seed. */

@@ -16,14 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.StubServerRule;
-import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.brand.frament.BrandListFrament;
-import com.jp.mt.ui.main.bean.MessageCount;
 import com.mt.yuanmai.R;
 
 import org.junit.Before;
@@ -32,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,15 +41,7 @@ public class BrandTest {
     /** Signs in as SplashActivity does and takes the counts the home page loads. */
     @Before
     public void signIn() {
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        app.setUserInfo(user.getData());
-        BaseResult<MessageCount> count = JsonUtils.fromJson(server.post("GetMessageCount", "userId", "1"),
-                new TypeToken<BaseResult<MessageCount>>() {
-                }.getType());
-        app.setMessageCount(count.getData());
+        server.signIn();
     }
 
     private static Activity host() {

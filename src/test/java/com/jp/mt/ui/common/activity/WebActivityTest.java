@@ -12,12 +12,8 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.StubServerRule;
-import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.goods.bean.UploadFileInfo;
 import com.laojiang.imagepickers.ImagePickerActivity;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -50,11 +45,7 @@ public class WebActivityTest {
 
     @Before
     public void openPage() {
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        app.setUserInfo(user.getData());
+        server.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebActivity.startAction(host, "http://127.0.0.1:8089/web/upload", "上传", false, "");
         activity = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

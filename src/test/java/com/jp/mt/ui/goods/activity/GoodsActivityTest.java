@@ -16,15 +16,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.goods.fragment.GoodsChatFragment;
 import com.jp.mt.ui.goods.fragment.GoodsSkuFragment;
-import com.jp.mt.ui.main.bean.MessageCount;
 import com.jp.mt.ui.main.bean.ShoppingCart;
 import com.jp.mt.ui.main.viewholder.ProductIntroductListViewHolder;
 import com.mt.yuanmai.R;
@@ -52,15 +47,7 @@ public class GoodsActivityTest {
     /** Signs in as SplashActivity does and takes the counts the home page loads. */
     @Before
     public void signIn() {
-        app = (AppApplication) RuntimeEnvironment.getApplication();
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        app.setUserInfo(user.getData());
-        BaseResult<MessageCount> count = JsonUtils.fromJson(server.post("GetMessageCount", "userId", "1"),
-                new TypeToken<BaseResult<MessageCount>>() {
-                }.getType());
-        app.setMessageCount(count.getData());
+        app = server.signIn();
     }
 
     private GoodsActivity open(int goodsId) {

@@ -32,7 +32,7 @@ public class OrderPreviewActivityTest {
 
     @Test
     public void checkoutCreatesAnOrderTheOrderListsHold() {
-        CartScreens.signIn(server);
+        server.signIn();
         ShopingCartActivity cart = CartScreens.start(ShopingCartActivity.class);
         server.await(() -> text(cart.getWindow().getDecorView(), R.id.tv_total_quantity).equals("共2件"));
         CartScreens.tap(cart.findViewById(R.id.tv_buy));

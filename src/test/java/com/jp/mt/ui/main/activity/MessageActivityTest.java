@@ -12,15 +12,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.channel.ChannelManager;
 import com.jp.mt.ui.common.activity.WebActivity;
-import com.jp.mt.ui.main.bean.AppVersionResult;
 import com.jp.mt.ui.news.activity.NewsChannelActivity;
 import com.mt.yuanmai.R;
 
@@ -43,15 +38,7 @@ public class MessageActivityTest {
     /** Signs in and takes the config as the start-up does. */
     @Before
     public void signIn() {
-        app = (AppApplication) RuntimeEnvironment.getApplication();
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        app.setUserInfo(user.getData());
-        BaseResult<AppVersionResult> config = JsonUtils.fromJson(server.post("GetAppConfig", "userId", "1"),
-                new TypeToken<BaseResult<AppVersionResult>>() {
-                }.getType());
-        app.setAppConfig(config.getData());
+        app = server.signIn();
     }
 
     /** Taps the home tab's bell. */

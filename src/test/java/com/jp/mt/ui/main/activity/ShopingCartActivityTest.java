@@ -40,7 +40,7 @@ public class ShopingCartActivityTest {
 
     @Before
     public void signIn() {
-        CartScreens.signIn(server);
+        server.signIn();
     }
 
     private String cart() {

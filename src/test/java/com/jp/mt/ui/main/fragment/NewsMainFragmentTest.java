@@ -22,7 +22,6 @@ import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.service.MainService;
 import com.jp.mt.ui.main.activity.MainActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
@@ -59,11 +58,7 @@ public class NewsMainFragmentTest {
 
     @Before
     public void start() {
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        app.setUserInfo(user.getData());
+        AppApplication app = server.signIn();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class),
                 Robolectric.setupService(MainService.class).onBind(null));
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -20,12 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.StubServerRule;
-import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.main.activity.ShowImagePagerActivity;
 import com.jp.mt.ui.main.activity.ShowPlayerActivity;
 import com.jp.mt.ui.main.viewholder.ShowListViewHolder;
@@ -65,10 +60,7 @@ public class ShowFramentTest {
 
     @Before
     public void signIn() {
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        ((AppApplication) RuntimeEnvironment.getApplication()).setUserInfo(user.getData());
+        server.signIn();
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host = controller.get();
         show = new ShowFrament();

@@ -34,7 +34,7 @@ public class PayActivityTest {
 
     @Before
     public void signIn() {
-        CartScreens.signIn(server);
+        server.signIn();
         host = CartScreens.host();
     }
 

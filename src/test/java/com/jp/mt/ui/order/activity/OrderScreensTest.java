@@ -9,7 +9,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public class OrderScreensTest {
 
     @Before
     public void signIn() {
-        CartScreens.signIn(server);
+        server.signIn();
         host = CartScreens.host();
     }
 

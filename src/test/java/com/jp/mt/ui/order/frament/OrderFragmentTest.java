@@ -42,7 +42,7 @@ public class OrderFragmentTest {
 
     @Before
     public void openOrderTab() {
-        CartScreens.signIn(server);
+        server.signIn();
         main = CartScreens.start(MainActivity.class);
         main.selectTab(5);
     }

@@ -27,14 +27,10 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.Gallery;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.prefs.NoticePrefs;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.template.frament.TSBaseFragment;
@@ -74,11 +70,7 @@ public class TempletActivityTest {
 
     @Before
     public void signIn() {
-        app = (AppApplication) RuntimeEnvironment.getApplication();
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        app.setUserInfo(user.getData());
+        app = server.signIn();
         gallery = Gallery.install();
     }
 

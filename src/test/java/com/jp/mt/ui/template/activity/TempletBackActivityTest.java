@@ -17,13 +17,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.Gallery;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.BaseResult;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.db.DatabaseHelper;
 import com.jp.mt.service.MainService;
 import com.jp.mt.ui.me.activity.AddressListActivity;
@@ -54,11 +50,7 @@ public class TempletBackActivityTest {
 
     @Before
     public void signIn() {
-        BaseResult<UserInfo> user = JsonUtils.fromJson(server.post("WxLogin", "openid", "standin-openid-1"),
-                new TypeToken<BaseResult<UserInfo>>() {
-                }.getType());
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        app.setUserInfo(user.getData());
+        AppApplication app = server.signIn();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class),
                 Robolectric.setupService(MainService.class).onBind(null));
         host = Robolectric.buildActivity(Activity.class).setup().get();
