@@ -346,10 +346,10 @@ class Store {
         return u;
     }
 
-    /** Adds a wallet log line {share_type, share_amount (signed text), ...} for the user. */
+    /** Adds a wallet log line {share_type, share_amount (a negative amount keeps its minus), ...} for the user. */
     void moneyLog(int userId, String type, double amount, String orderNo, String goodsName, String goodsPrice,
                   int quantity, double orderAmount) {
-        moneyLogs.add(0, obj("userId", userId, "share_type", type, "share_amount", (amount >= 0 ? "+" : "") + money(amount),
+        moneyLogs.add(0, obj("userId", userId, "share_type", type, "share_amount", money(amount),
                 "order_no", orderNo, "good_name", goodsName, "goods_price", goodsPrice, "quantity", "" + quantity,
                 "order_amount", "" + money(orderAmount), "share_time", now()));
     }

@@ -81,7 +81,8 @@ public class AddressTest {
         assertTrue(addresses().contains("福华路2号") && !addresses().contains("福华路1号"));
 
         click(row(irc, "王小明").findViewById(R.id.tv_default));
-        server.await(() -> find(row(irc, "王小明"), "已设为默认") != null);
+        // the list reloads after the change: the row is briefly gone
+        server.await(() -> find(irc, "王小明") != null && find(row(irc, "王小明"), "已设为默认") != null);
         assertTrue(user(server, 1).get("ua_address").getAsString().equals("福华路2号"));
 
         click(row(irc, "王小明").findViewById(R.id.btn_del));
