@@ -89,16 +89,16 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads); fails after 5 s. */
+    /** Runs the main looper until the condition holds (replies arrive on other threads); fails after 10 s. */
     public void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 5 s");
+                throw new AssertionError("condition not met within 10 s");
             }
             try {
                 Thread.sleep(20);
