@@ -683,7 +683,7 @@ public class MeFragment extends BaseFragment<MePresenter,MeModel> implements MeC
                     @Override
                     public void run() {
                         FileUtils2.deleteFolder(AppConstants.IMAGE_CACHE_PATH);
-                        Glide.get(getContext()).clearMemory();
+                        Glide.get(getContext()).clearDiskCache();
                         try{
                             // Keeps the progress dialog up for at least one second even when the
                             // folder is small.

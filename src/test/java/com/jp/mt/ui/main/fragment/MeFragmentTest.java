@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -96,6 +98,8 @@ public class MeFragmentTest {
         tap(menu, "清除缓存");
         tap(dialog(), "清理");
         server.await(() -> !cached.exists());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        server.await(() -> !progress.isShowing());
 
         tap(menu, "退出登录");
         tap(dialog(), "退出");
