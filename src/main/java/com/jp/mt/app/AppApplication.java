@@ -8,13 +8,13 @@ import com.jp.mt.util.WeChatShare;
 import com.liulishuo.filedownloader.FileDownloader;
 
 /**
- * The app: holds the signed-in user, the app config, the message/cart counts and the home data
+ * The app: holds the signed-in user, the app config, the message/cart counts (none until loaded) and the home data
  * loaded at start-up.
  */
 public class AppApplication extends BaseApplication {
     private UserInfo user;
     private AppVersionResult appConfig;
-    private MessageCount messageCount;
+    private MessageCount messageCount = new MessageCount();
     private HomeData homeData;
 
     /** Goods page that is open now. */
