@@ -24,7 +24,6 @@ public class TodayGoodsActivityTest {
         MainActivity main = Home.start(server);
         IndexFragment index = (IndexFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         TemplateListFrament feed = (TemplateListFrament) Home.page(index, R.id.vp_1, 0);
-        server.await(() -> Home.app().getMessageCount() != null);
 
         Home.click(feed.getView().findViewById(R.id.ll_new_product));
         TodayGoodsActivity today = Home.next(main, TodayGoodsActivity.class);
