@@ -23,17 +23,17 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.BaseResult;
-import com.jp.mt.http.HttpClient;
-import com.jp.mt.http.RequestParams;
-import com.jp.mt.http.ResponseCallback;
 import com.jp.mt.ui.goods.bean.ProductInfo;
 import com.jp.mt.ui.goods.bean.ProductSku;
 import com.jp.mt.ui.goods.bean.ProductSkuMain;
+import com.jp.mt.ui.goods.contract.ProductContract;
 import com.jp.mt.ui.goods.fragment.GoodsChatFragment;
 import com.jp.mt.ui.goods.fragment.GoodsDetailFragment;
 import com.jp.mt.ui.goods.fragment.GoodsInfoFragment;
 import com.jp.mt.ui.goods.fragment.GoodsSkuFragment;
 import com.jp.mt.ui.goods.fragment.GoodsWebFragment;
+import com.jp.mt.ui.goods.model.ProductModel;
+import com.jp.mt.ui.goods.presenter.ProductPresenter;
 import com.jp.mt.ui.main.activity.ShopingCartActivity;
 import com.jp.mt.util.AddCartAnimator;
 import com.mt.yuanmai.R;
@@ -49,7 +49,8 @@ import java.util.List;
  * The bottom bar adds one unit to the cart or opens the spec panel, whose quantities go on to
  * OrderMultiActivity.
  */
-public class GoodsActivity extends BaseActivity implements View.OnClickListener,
+public class GoodsActivity extends BaseActivity<ProductPresenter, ProductModel> implements ProductContract.View,
+        View.OnClickListener,
         GoodsDetailFragment.OnFragmentInteractionListener,
         GoodsInfoFragment.OnFragmentInteractionListener,
         GoodsWebFragment.OnFragmentInteractionListener {
@@ -100,6 +101,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initPresenter() {
+        mPresenter.setVM(this, mModel);
     }
 
     @Override
@@ -147,45 +149,22 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
                 fmm.showTextBadge("" + application.getCountInfo().getShopping_cart());
             }
         });
-
-        getProductInfo(this, application.getUserInfo().getUserId(), goods_id);
-    }
-
-    /**
-     * 获取商品详情
-     */
-    private void getProductInfo(Context context, int userId, int goodsId) {
-        RequestParams params = new RequestParams();
-        params.put("key", "YOUR_API_KEY");
-        params.put("userId", "" + userId);
-        params.put("goods_id", "" + goodsId);
-        HttpClient.getInstance(context).request(context, "GetProductInfo", params, new ResponseCallback(0) {
+        // 查看全部 under the comments names the tab counted from 1: "2" is the introduction feed.
+        mRxManager.on(AppConstants.GOODS_PAGE_CHANGE, new Action1<String>() {
             @Override
-            public void onStart() {
-                startProgressDialog();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, String responseString, int action) {
-                returnProductInfo(responseString);
-            }
-
-            @Override
-            public void onFailure(int statusCode, String msg, Throwable error) {
-                showShortToast("网络异常，请稍后重试");
-            }
-
-            @Override
-            public void onFinish() {
-                stopProgressDialog();
+            public void call(String page) {
+                showPage(Integer.parseInt(page) - 1);
             }
         });
+
+        mPresenter.getProductInfo(this, application.getUserInfo().getUserId(), goods_id);
     }
 
     /**
      * The pages get the whole reply (BaseResult JSON), as they parse it themselves.
      */
-    private void returnProductInfo(String json) {
+    @Override
+    public void returnProductInfo(String json) {
         BaseResult<ProductInfo> result = JsonUtils.fromJson(json, new TypeToken<BaseResult<ProductInfo>>() {
         }.getType());
         if (result.getResultCode() != 1) {
@@ -378,6 +357,21 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
             application.currentGoodsId = 0;
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void showLoading(String title) {
+        startProgressDialog(title);
+    }
+
+    @Override
+    public void stopLoading() {
+        stopProgressDialog();
+    }
+
+    @Override
+    public void showErrorTip(String msg) {
+        showShortToast(msg);
     }
 
     public int getStatusBarHeight() {

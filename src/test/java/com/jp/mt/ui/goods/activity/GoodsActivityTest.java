@@ -2,22 +2,27 @@ package com.jp.mt.ui.goods.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.ui.main.Home;
 import com.jp.mt.ui.goods.fragment.GoodsChatFragment;
 import com.jp.mt.ui.goods.fragment.GoodsSkuFragment;
 import com.jp.mt.ui.main.bean.ShoppingCart;
@@ -70,9 +75,21 @@ public class GoodsActivityTest {
 
     @Test
     public void productShowsTitleAndPrice() {
-        View info = infoView(open(101));
+        GoodsActivity activity = open(101);
+        View info = infoView(activity);
         assertEquals("玻尿酸补水面膜 10片装", text(info, R.id.tv_title));
         assertEquals("59.0", text(info, R.id.tv_price));
+        // the back button shows on the top bar, which turns white as the page scrolls
+        ImageView back = (ImageView) activity.findViewById(R.id.iv_back);
+        assertNotEquals(Color.WHITE, ((GradientDrawable) back.getDrawable()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void allCommentsOpensTheIntroductionFeed() {
+        GoodsActivity activity = open(101);
+        Home.click(infoView(activity).findViewById(R.id.tv_comment_more));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_chat).getVisibility());
+        assertTrue(activity.findViewById(R.id.tv_tab_intro).isSelected());
     }
 
     @Test
