@@ -168,6 +168,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
                             if (list.get(i).getId() == current_sort_id) {
                                 adapter.selectPosition(i);
                                 viewPager.setCurrentItem(i);
+                                current_title=list.get(i).getName();
                                 sort_match=true;
                                 // Scrolls to the row above the match so the previous sort stays
                                 // visible. A match at i = 3 puts row 2 at the top; a match at i =

@@ -127,7 +127,7 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
             tv_nick_name.setText(nickname);
             phone = user.getMobile();
             tv_phone.setText(phone);
-            address = "";
+            address = user.getUa_address();
             tv_address.setText(address);
             ImageLoaderUtils.displayRound(mContext, img_logo, user.getHeadimgurl());
         }

@@ -764,7 +764,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 if (currOperateType == 0) {
                     showTopMsg("视频已下载到相册");
                 } else {
-                    AppLauncher.showWeChatDialog(mContext, "视频已下载，文字已复制，\\n请前往微信打开朋友圈，\\n选择相册中当前视频，\\n并粘贴当前文本分享！");
+                    AppLauncher.showWeChatDialog(mContext, "视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！");
                 }
 
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.getPath()))));

@@ -86,5 +86,11 @@ public class GoodsFragmentTest {
         ViewPager pager = (ViewPager) classify.getView().findViewById(R.id.viewPager);
         server.await(() -> pager.getAdapter() != null);
         assertEquals(1, pager.getCurrentItem());
+
+        // the share names the category it links to
+        Home.click(classify.getView().findViewById(R.id.tv_share));
+        String shared = Home.share(main);
+        assertTrue(shared, shared.startsWith("食品生鲜好物推荐"));
+        assertTrue(shared, shared.endsWith("/web/classify?id=2&uid=1"));
     }
 }

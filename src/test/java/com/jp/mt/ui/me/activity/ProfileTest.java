@@ -62,6 +62,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void addressRowShowsTheSavedAddress() {
+        signIn(server, 1);
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        TextView address = me.findViewById(R.id.tv_address);
+        server.await(() -> address.getText().toString().equals("科技园科苑路15号"));
+
+        click(me.findViewById(R.id.ll_address));
+        InfoEditActivity edit = next(me, InfoEditActivity.class);
+        assertEquals("科技园科苑路15号", ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
+    }
+
+    @Test
     public void emptyNicknameIsRefused() {
         signIn(server, 1);
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
