@@ -173,6 +173,10 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
                 tv_info1.setText("今日更新" + application.getHomeData().getNew_product() + "件");
             }
         });
+        // The home data may have arrived before this page listened.
+        if (application.getHomeData() != null) {
+            mRxManager.post(AppConstants.UPDATE_NEW_PRODUCT, "");
+        }
 
 
     }

@@ -55,9 +55,12 @@ public class IndexFragmentTest {
     }
 
     @Test
-    public void discoveryFeedShowsEveryGoodsCard() {
+    public void discoveryFeedShowsEveryGoodsCardAndTodaysCount() {
+        String count = Home.reply(server, "new_product", "GetHomeData", "key", "k", "userId", "1");
         MainActivity main = Home.start(server);
-        RecyclerView irc = feed(page(main, 0), 6);
+        TemplateListFrament page = page(main, 0);
+        RecyclerView irc = feed(page, 6);
+        assertEquals("今日更新" + count + "件", ((TextView) page.getView().findViewById(R.id.tv_info1)).getText().toString());
         assertEquals("源麦优选", text(irc, 0, R.id.nameTv));
         assertTrue(text(irc, 0, R.id.contentTv).startsWith("补水面膜回购无数次"));
     }
