@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,6 +16,9 @@ import com.jp.mt.CartScreens;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppConstants;
 import com.mt.yuanmai.R;
+import com.mt.yuanmai.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -110,6 +114,23 @@ public class PayActivityTest {
         assertFalse(button.isEnabled());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("待付款", status(orderNo));
+    }
+
+    @Test
+    public void weChatsPayResponseReachesThePayScreen() {
+        PayActivity pay = pay(order(1), "55.0");
+        // WeChat starts the pay callback with the response, as its SDK sends messages
+        Bundle resp = new Bundle();
+        new PayResp().toBundle(resp);
+        resp.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = host.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = resp;
+        MMessageActV2.send(host, args);
+        assertTrue(CartScreens.next(host, WXPayEntryActivity.class).isFinishing());
+        PayCompleteActivity done = CartScreens.next(pay, PayCompleteActivity.class);
+        assertEquals(AppConstants.PAY_RESULT_SUCCESS, done.getIntent().getStringExtra("payResult"));
     }
 
     @Test
