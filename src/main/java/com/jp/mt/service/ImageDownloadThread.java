@@ -13,15 +13,15 @@ import java.util.List;
 
 /**
  * Downloads files one after another into a directory, each named after the last segment of its
- * URL, and reports every file saved to the listener on the main thread.
+ * URL, and reports every file tried (saved or not) to the listener on the main thread.
  */
 public class ImageDownloadThread extends Thread {
 
     public interface OnDownloadListener {
         /**
-         * @param count files saved so far (count == total after the last one)
+         * @param count files tried so far (count == total after the last one)
          * @param total files requested
-         * @param path  the file just saved
+         * @param path  the file just tried (missing if its download failed)
          */
         void onDownLoad(int count, int total, String path);
     }
@@ -49,7 +49,6 @@ public class ImageDownloadThread extends Thread {
                 download(url, path);
             } catch (Exception e) {
                 e.printStackTrace();
-                continue;
             }
             count++;
             final int saved = count;

@@ -30,7 +30,7 @@ public class MainService extends Service {
 
     /**
      * Downloads root + original_path of each image (a null root counts as ""); the listener hears
-     * of every file saved.
+     * of every file tried.
      */
     public void downloadImages(String root, List<ShareImage> images, ImageDownloadThread.OnDownloadListener listener) {
         String prefix = root == null ? "" : root;

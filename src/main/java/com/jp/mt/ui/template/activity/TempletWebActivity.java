@@ -140,7 +140,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
 
     /**
-     * The listener may report partial progress. Sharing runs only when every image has succeeded
+     * The listener reports each image tried. Sharing runs once the last one was tried
      * (succ == total). The user is reread at that moment, and a user id of -1 skips the share.
      */
     private void initLoadListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -141,6 +143,19 @@ public class NewsMainFragmentTest {
             expected.add(file.getPath());
         }
         assertEquals(expected, gallery.paths());
+    }
+
+    @Test
+    public void downloadWithAMissingFileStillFinishes() {
+        Gallery.install();
+        List<ShareImage> images = images();
+        images.get(1).setOriginal_path(images.get(1).getOriginal_path() + ".missing");
+        news.showMenu("补水面膜", "点击购买：", "http://127.0.0.1:" + StubServerRule.PORT + "/web/sale?goods_id=101", 0, 300,
+                AppConstants.MENU_TYPE_FULL, images, AppConstants.VIEW_TYPE_IMAGE);
+        news.getView().findViewById(R.id.tv_download).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        server.await(() -> !progress.isShowing());
     }
 
     // ---- helpers ----
