@@ -26,6 +26,14 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    public void goBack() {
+        webView.goBack();
+    }
+
     public WebSettings getSettings() {
         return new WebSettings(webView.getSettings());
     }

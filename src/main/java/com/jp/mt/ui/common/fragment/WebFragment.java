@@ -293,6 +293,7 @@ public class WebFragment extends BaseFragment {
     final class JavaScriptInterface {
         @JavascriptInterface
         public void APP_WebViewBack(int webviewToRoot) {
+            sendHandlerMsg(5, webviewToRoot, 0);
         }
 
         @JavascriptInterface
@@ -600,6 +601,14 @@ public class WebFragment extends BaseFragment {
                 }
                 case 3: {//upload complete
                     handleUploadEnd();
+                    break;
+                }
+                case 5: {//the page asks to go back: one page, or close the screen (none left, or asked to the root)
+                    if (msg.arg1 == 0 && wvWebView.canGoBack()) {
+                        wvWebView.goBack();
+                    } else {
+                        getActivity().finish();
+                    }
                     break;
                 }
                 case 4: {//upload progress

@@ -2,6 +2,7 @@ package com.jp.mt.ui.common.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -67,6 +69,19 @@ public class WebActivityTest {
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(101, goods.getIntExtra("goods_id", 0));
+    }
+
+    @Test
+    public void backRequestGoesBackAPageThenClosesTheScreen() throws Exception {
+        page.pushEntryToHistory("http://127.0.0.1:8089/web/upload");
+        page.pushEntryToHistory("http://127.0.0.1:8089/web/vip_apply"); // a link followed
+        callAndroid("APP_WebViewBack", int.class, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        callAndroid("APP_WebViewBack", int.class, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
