@@ -51,7 +51,7 @@ class TabStrip extends LinearLayout {
             title.setText(titles[i]);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             title.setGravity(Gravity.CENTER);
-            title.setPadding(dp(12), dp(10), dp(12), dp(10));
+            title.setPadding(dp(12), 0, dp(12), 0);
             tab.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             TextView badge = new TextView(getContext());

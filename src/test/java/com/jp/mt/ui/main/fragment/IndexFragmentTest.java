@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jp.mt.CartScreens;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.db.DatabaseHelper;
 import com.jp.mt.ui.main.Home;
@@ -25,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home tab: its feeds, its VIP banner and its badges. */
@@ -99,6 +101,15 @@ public class IndexFragmentTest {
         assertEquals("com.jp.mt.ui.common.activity.WebActivity", web.getComponent().getClassName());
         assertEquals(Home.app().getConfig().getVip_apply().getUrl(), web.getStringExtra("url"));
         assertTrue(web.getStringExtra("url").contains("/web/vip_apply"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font metrics
+    public void tabTitlesShowWholeInTheirBar() {
+        View bar = index(Home.start(server)).getView().findViewById(R.id.tl_1);
+        View title = CartScreens.withText(bar, "发现");
+        title.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(title.getMeasuredHeight() <= bar.getHeight());
     }
 
     @Test
