@@ -95,7 +95,9 @@ class TabStrip extends LinearLayout {
         current = position;
         for (int i = 0; i < getChildCount(); i++) {
             TextView title = title(i);
-            title.setTextColor(i == position ? SELECTED : UNSELECTED);
+            // Segments sit on the app's coloured bar: the selected one on a white block, the others white.
+            title.setTextColor(i == position ? SELECTED : fill ? Color.WHITE : UNSELECTED);
+            title.setBackgroundColor(fill && i == position ? Color.WHITE : Color.TRANSPARENT);
             title.setTypeface(i == position ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
     }
