@@ -195,7 +195,7 @@ class Account {
             JsonObject head = find(st.users, "userId", s(u, "parent_id"));
             List<JsonObject> members = where(st.users, x -> i(x, "parent_id") == uid).stream().map(this::member).toList();
             JsonObject r = page(members, q.page(), q.size(10));
-            r.addProperty("head_name", s(head != null ? head : u, "nick_name"));
+            r.addProperty("head_name", s(head, "nick_name"));
             r.addProperty("join_days", "" + ChronoUnit.DAYS.between(LocalDateTime.parse(s(u, "reg_time")), LocalDateTime.now()));
             return ok(r);
         });
@@ -303,7 +303,7 @@ class Account {
 
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final Pattern REGION = Pattern.compile(
-            "^(北京市|上海市|天津市|重庆市|.+?省|.+?自治区|.+?特别行政区)?(.+?(?:自治州|市|州|盟|地区))?(.+?(?:区|县|旗|市))?(.*)$");
+            "^(北京市|上海市|天津市|重庆市|.+?省|.+?自治区|.+?特别行政区)?(.+?(?:自治州|州市|市|州|盟|地区))?(.+?(?:区|县|旗|市))?(.*)$");
 
     /** Splits free text ("张三 138… 广东省深圳市南山区…") into name, mobile, province, city, county, address. */
     static JsonObject parseAddress(String text) {

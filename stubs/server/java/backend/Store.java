@@ -85,10 +85,10 @@ class Store {
                 g.addProperty(page, base + "/web/" + page.replace("_url", "") + "?goods_id=" + s(g, "goods_id"));
             }
         }
-        // every image the seed names under /files/ is served as a generated picture
-        Matcher m = Pattern.compile(Pattern.quote(base + "/files/") + "([^\"?]+\\.(?:png|jpg|mt))").matcher(text);
+        // every image the seed names under /files/ is served as a generated picture, every video as placeholder bytes
+        Matcher m = Pattern.compile(Pattern.quote(base + "/files/") + "([^\"?]+\\.(?:png|jpg|mt|mp4))").matcher(text);
         while (m.find()) {
-            files.computeIfAbsent(m.group(1), Store::picture);
+            files.computeIfAbsent(m.group(1), k -> k.endsWith(".mp4") ? VIDEO : picture(k));
         }
         for (JsonElement e : seed.getAsJsonArray("pictures")) {
             files.put(e.getAsString(), picture(e.getAsString()));
@@ -259,6 +259,9 @@ class Store {
     }
 
     // ---- files ----
+
+    /** An MP4 file-type box with no media, standing for a video the seed names. */
+    static final byte[] VIDEO = "\0\0\0\u0010ftypisom\0\0\u0002\0".getBytes(StandardCharsets.ISO_8859_1);
 
     /** A small one-colour PNG (colour from the name), standing for a picture the seed names. */
     static byte[] picture(String name) {

@@ -52,7 +52,8 @@ public class StubServer {
         http.createContext("/web/", ex -> {
             String page = path(ex, "/web/"), query = ex.getRequestURI().getQuery();
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>"
-                    + page + "</h1><p>" + (query == null ? "" : query.replace("<", "&lt;")) + "</p></body></html>";
+                    + page + "</h1><p>" + (query == null ? "" : query.replace("<", "&lt;")) + "</p>"
+                    + (page.equals("wallet") ? "<a href=\"javascript:Android.OpenCashApply()\">提现</a>" : "") + "</body></html>";
             reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
         http.createContext("/s/", ex -> {
@@ -112,8 +113,10 @@ public class StubServer {
             }
         }
         boolean json = out instanceof JsonElement;
+        // the pages named in replies open for the user who asks
+        String uid = form.containsKey("userId") ? form.get("userId") : form.getOrDefault("user_id", "{uid}");
         reply(ex, 200, json ? "application/json; charset=utf-8" : "text/plain; charset=utf-8",
-                String.valueOf(out).getBytes(StandardCharsets.UTF_8));
+                String.valueOf(out).replace("{uid}", uid.trim()).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void parse(String s, Map<String, String> form) {

@@ -61,9 +61,6 @@ class Trade {
         });
         a.put("GetShoppingCartList", q -> {
             List<JsonObject> cart = cart(q.userId());
-            if (cart.isEmpty()) {
-                throw new Fail("购物车是空的");
-            }
             cart.forEach(Trade::totals);
             // the whole cart on every page: the cart screen reloads after a change with the page
             // it reached, and the share screen asks for page 1 only
@@ -127,6 +124,15 @@ class Trade {
             JsonArray infos = new JsonParser().parse(q.need("order_info")).getAsJsonObject().getAsJsonArray("order_info");
             if (infos == null || infos.size() == 0) {
                 throw new Fail("请选择要购买的商品");
+            }
+            for (JsonElement e : infos) { // a cart group's lines must still be in the user's cart (group 0: from the goods page)
+                JsonObject info = e.getAsJsonObject(), group = find(cart(i(u, "userId")), "id", s(info, "shopcart_id"));
+                for (JsonElement g : info.getAsJsonArray("goods")) {
+                    boolean held = group != null && find(lines(group), "goods_id", s(g.getAsJsonObject(), "goods_id")) != null;
+                    if (i(info, "shopcart_id") != 0 && !held) {
+                        throw new Fail("购物车中没有该商品");
+                    }
+                }
             }
             String payNo = infos.size() > 1 ? orderNo("P") : null;
             int saler = q.s("salerId").isEmpty() ? i(u, "userId") : q.i("salerId");

@@ -63,6 +63,6 @@ public class OrderPreviewActivityTest {
         String orders = server.post("GetSellerOrderList", "userId", "1", "pageIndex", "1", "status", "0");
         assertTrue(orders.contains(orderNo));
         assertTrue(server.post("GetOrderInfo", "userId", "1", "order_no", orderNo).contains("\"accept_name\":\"李四\""));
-        assertTrue(server.post("GetShoppingCartList", "userId", "1", "pageIndex", "1").contains("\"resultCode\":0"));
+        assertTrue(server.post("GetShoppingCartList", "userId", "1", "pageIndex", "1").contains("\"rowCount\":0"));
     }
 }

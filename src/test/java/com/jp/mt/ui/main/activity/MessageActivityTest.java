@@ -82,7 +82,7 @@ public class MessageActivityTest {
         RecyclerView irc = openMessages();
         irc.getChildAt(0).findViewById(R.id.ll_root).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:8089/web/kefu?uid={uid}", web.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:8089/web/kefu?uid=1", web.getStringExtra("url"));
 
         app.getConfig().getIm_params().setIm_open(1);
         irc.getChildAt(0).findViewById(R.id.ll_root).performClick();

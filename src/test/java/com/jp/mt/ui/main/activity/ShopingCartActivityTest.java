@@ -2,7 +2,9 @@ package com.jp.mt.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import com.jp.mt.CartScreens;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppConstants;
+import com.jp.mt.ui.goods.activity.OrderPreviewActivity;
+import com.jp.mt.ui.main.bean.ShoppingCart;
 import com.jp.mt.ui.main.adapter.ShoppingCartListAdapter;
 import com.jp.mt.ui.main.viewholder.ShoppingCartListViewHolder;
 import com.jp.mt.ui.main.viewholder.ShoppingCartShareListViewHolder;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /** The cart (issue 11, jobs 1 and 2): totals, quantities, selection, deleting a group, the share posters. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +99,27 @@ public class ShopingCartActivityTest {
         assertEquals("共2件", ((TextView) cart.findViewById(R.id.tv_total_quantity)).getText().toString());
         // the cart badge follows: 2 pieces left
         assertEquals(2, CartScreens.app().getMessageCount().getShopping_cart());
+    }
+
+    @Test
+    public void emptiedCartShowsNoRowsAndCantBeOrdered() {
+        ShopingCartActivity cart = CartScreens.start(ShopingCartActivity.class);
+        RecyclerView list = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        server.await(() -> group(cart, 0) != null);
+        ArrayList<ShoppingCart> groups = new ArrayList<>(((ShoppingCartListAdapter) list.getAdapter()).getData());
+        CartScreens.withText(cart.getWindow().getDecorView(), "清空").performClick();
+        server.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("共0件", ((TextView) cart.findViewById(R.id.tv_total_quantity)).getText().toString());
+        CartScreens.tap(cart.findViewById(R.id.tv_buy));
+        assertNull(shadowOf(cart).getNextStartedActivity());
+
+        // a preview opened before the cart was emptied orders nothing
+        OrderPreviewActivity.startAction(cart, groups, 1);
+        OrderPreviewActivity preview = CartScreens.next(cart, OrderPreviewActivity.class);
+        CartScreens.tap(preview.findViewById(R.id.tv_buy));
+        server.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(preview).getNextStartedActivity());
+        assertTrue(server.post("GetSellerOrderList", "userId", "1", "pageIndex", "1", "status", "0").contains("\"rowCount\":0"));
     }
 
     @Test

@@ -60,6 +60,11 @@ public class IndexFragmentTest {
         RecyclerView irc = feed(page(main, 0), 6);
         assertEquals("源麦优选", text(irc, 0, R.id.nameTv));
         assertTrue(text(irc, 0, R.id.contentTv).startsWith("补水面膜回购无数次"));
+
+        irc.scrollToPosition(5); // 106, the link card, opens its page
+        ShadowLooper.idleMainLooper();
+        Home.click(irc.getChildAt(irc.getChildCount() - 1).findViewById(R.id.ll_url));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("/web/article?goods_id=106"));
     }
 
     @Test
@@ -95,7 +100,7 @@ public class IndexFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals("com.jp.mt.ui.common.activity.WebActivity", web.getComponent().getClassName());
         assertEquals(Home.app().getConfig().getVip_apply().getUrl(), web.getStringExtra("url"));
-        assertTrue(web.getStringExtra("url").contains("/web/vip_apply"));
+        assertTrue(web.getStringExtra("url").endsWith("/web/vip_apply?uid=2")); // for the signed-in user
     }
 
     @Test

@@ -86,6 +86,11 @@ public class MeFragmentTest {
         tap(menu, "新手帮助");
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        // its share button offers the page once the (default) cover picture is loaded
+        WebActivity help = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        help.findViewById(R.id.image_right).performClick();
+        server.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_wechat) != null
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,10 +104,13 @@ public class ShowFramentTest {
     }
 
     @Test
-    public void videoShowOpensThePlayer() {
+    public void videoShowOpensThePlayer() throws Exception {
         ShowPlayerActivity player = open(row(1, 1).iv_image, ShowPlayerActivity.class);
         assertEquals(View.VISIBLE, player.findViewById(R.id.tv_goods).getVisibility());
         assertEquals("http://127.0.0.1:" + StubServerRule.PORT + "/files/show/303.mp4", player.getIntent().getStringExtra("mediaUrl"));
+        try (InputStream video = new URL(player.getIntent().getStringExtra("mediaUrl")).openStream()) {
+            assertTrue(video.readAllBytes().length > 0); // the server holds it
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.jp.mt.ui.me.MeScreens.next;
 import static com.jp.mt.ui.me.MeScreens.signIn;
 import static com.jp.mt.ui.me.MeScreens.tap;
 import static com.jp.mt.ui.me.MeScreens.user;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +91,18 @@ public class AddressTest {
         tap(dialog(), "确定");
         server.await(() -> find(irc, "王小明") == null);
         assertFalse(addresses().contains("王小明"));
+    }
+
+    @Test
+    public void pastedAddressIsSplitIntoItsRegions() {
+        signIn(server, 1);
+        AddressEidtActivity add = Robolectric.buildActivity(AddressEidtActivity.class,
+                new Intent().putExtra("strAddress", "")).setup().get();
+        set(add, R.id.et_long_address, "李四 13900000002 浙江省杭州市西湖区文三路100号");
+        click(add.findViewById(R.id.tv_check_address));
+        TextView area = add.findViewById(R.id.et_area);
+        server.await(() -> area.getText().toString().equals("浙江省 杭州市 西湖区"));
+        assertEquals("文三路100号", ((TextView) add.findViewById(R.id.et_address)).getText().toString());
     }
 
     @Test

@@ -41,6 +41,7 @@ public class TeamTest {
         server.await(() -> find(irc, "小美") != null);
         assertNotNull(find(irc, "阿强"));
         assertEquals("2", ((TextView) team.findViewById(R.id.tv_info2)).getText().toString());
+        assertEquals("我的推荐人： ", ((TextView) team.findViewById(R.id.tv_info1)).getText().toString()); // none
     }
 
     @Test

@@ -9,14 +9,19 @@ import static com.jp.mt.ui.me.MeScreens.tap;
 import static com.jp.mt.ui.me.MeScreens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jp.mt.StubServerRule;
+import com.jp.mt.ui.common.activity.WebActivity;
 import com.jp.mt.ui.main.activity.BindPhoneActivity;
 import com.mt.yuanmai.R;
 
@@ -25,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
 
 /** Issue 14: the wallet, withdrawals to WeChat and to a bank card, and their history. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +56,23 @@ public class WalletTest {
         server.await(() -> find(irc, log.get("order_no").getAsString()) != null);
         assertNotNull(find(irc, user(server, 1).get("amount").getAsFloat() + ""));
         assertNotNull(find(irc, "- " + log.get("share_amount").getAsString().replace("-", "")));
+    }
+
+    @Test
+    public void walletPagesWithdrawLinkOpensTheWithdrawScreen() throws Exception {
+        String url = server.signIn().getConfig().getWallet().getUrl();
+        WebActivity.startAction(host, url, "我的钱包", false, "");
+        WebActivity page = next(host, WebActivity.class);
+        // Robolectric runs no script: the page's 提现 link is read, and its call made as the page would
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<a href=\"javascript:Android.OpenCashApply()\">提现</a>"));
+        }
+        WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.wvWebView)).getChildAt(0);
+        Object bridge = shadowOf(view).getJavascriptInterface("Android");
+        Method open = bridge.getClass().getMethod("OpenCashApply");
+        open.setAccessible(true);
+        open.invoke(bridge);
+        next(page, WalletGetMoneyActivity.class);
     }
 
     @Test
