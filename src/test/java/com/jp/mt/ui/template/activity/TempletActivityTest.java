@@ -28,10 +28,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jp.mt.Gallery;
+import com.jp.mt.CartScreens;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.prefs.NoticePrefs;
+import com.jp.mt.ui.main.Home;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.template.frament.TSBaseFragment;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -127,7 +129,7 @@ public class TempletActivityTest {
     }
 
     @Test
-    public void imagesSharedToMomentsAreDownloadedAndTheNoticeCanBeTurnedOff() {
+    public void imagesAndVideoSharedToMomentsAreDownloadedAndTheNoticeCanBeTurnedOff() {
         serveDownloads();
         TempletActivity activity = open(101);
         modeTile(activity, modes(activity).indexOf("多图")).performClick();
@@ -152,6 +154,14 @@ public class TempletActivityTest {
         awaitClock(() -> ShadowDialog.getLatestDialog().findViewById(R.id.donut_progress) != null
                 && !ShadowDialog.getLatestDialog().isShowing() ? true : null);
         assertFalse(notice.isShowing());
+
+        // a video is downloaded too, then its notice shows on lines
+        TempletActivity video = open(105);
+        modeTile(video, modes(video).indexOf("视频")).performClick();
+        server.await(() -> text(video.findViewById(R.id.tv_short_url)).contains("/s/"));
+        Home.click(video.findViewById(R.id.tv_share));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pyq).performClick();
+        awaitClock(() -> CartScreens.dialogText("视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！"));
     }
 
     @Test
