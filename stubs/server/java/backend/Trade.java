@@ -126,10 +126,13 @@ class Trade {
                 throw new Fail("请选择要购买的商品");
             }
             for (JsonElement e : infos) { // a cart group's lines must still be in the user's cart (group 0: from the goods page)
-                JsonObject info = e.getAsJsonObject(), group = find(cart(i(u, "userId")), "id", s(info, "shopcart_id"));
+                JsonObject info = e.getAsJsonObject();
+                if (i(info, "shopcart_id") == 0) {
+                    continue;
+                }
+                JsonObject group = find(cart(i(u, "userId")), "id", s(info, "shopcart_id"));
                 for (JsonElement g : info.getAsJsonArray("goods")) {
-                    boolean held = group != null && find(lines(group), "goods_id", s(g.getAsJsonObject(), "goods_id")) != null;
-                    if (i(info, "shopcart_id") != 0 && !held) {
+                    if (group == null || find(lines(group), "goods_id", s(g.getAsJsonObject(), "goods_id")) == null) {
                         throw new Fail("购物车中没有该商品");
                     }
                 }
