@@ -71,14 +71,19 @@ public class ImageDownloadThread extends Thread {
             }
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(path);
+            boolean ok = false;
             try {
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) != -1) {
                     out.write(buf, 0, n);
                 }
+                ok = true;
             } finally {
                 out.close();
+                if (!ok) {
+                    new File(path).delete();
+                }
                 in.close();
             }
         } finally {
