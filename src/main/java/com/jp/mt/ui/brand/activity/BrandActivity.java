@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -216,6 +217,15 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
 
     @Override
     public void showErrorTip(String msg) {
+        if (refreshLayout == null) {
+            return;
+        }
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -232,7 +242,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         BaseResult result = (BaseResult) JsonUtils.fromJson(response, new TypeToken<BaseResult<CommonList<ProductCard>>>() {
         }.getType());
         // Result codes below 1 leave the list and the page number untouched.
-        if (result.getResultCode() >= 1) {
+        if (result != null && result.getResultCode() >= 1) {
             int total = ((CommonList) result.getData()).getRowCount();
             // From here the field holds the page just received, not the list the adapter was built
             // with.

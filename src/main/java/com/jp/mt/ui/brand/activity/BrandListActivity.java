@@ -147,6 +147,11 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
                 }
             }
         }
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
 
     }
 

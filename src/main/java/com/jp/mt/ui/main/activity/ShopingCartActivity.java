@@ -489,6 +489,12 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
         if(refreshLayout!=null)
             refreshLayout.g(false);
+        if(refreshLayout==null) return;
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
 
     }
 

@@ -296,6 +296,12 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> impl
 
     @Override
     public void showErrorTip(String msg) {
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
+        showShortToast(msg);
     }
 
     @OnClick({})

@@ -135,6 +135,13 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
     }
 
     @Override public void showErrorTip(String msg) {
+        if(refreshLayout==null)return;
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
+        showShortToast(msg);
     }
 
     @Override public void returnShowListData(String reslut) {

@@ -216,6 +216,11 @@ public class AddressListActivity extends BaseActivity<AddressPresenter, AddressM
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
             loadedTip.setTips(msg);
         }
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     @Override

@@ -62,6 +62,12 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
 
     @Override
     public void showErrorTip(String msg) {
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
+        showShortToast(msg);
     }
 
     @Bind(R.id.ntb)

@@ -251,6 +251,11 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
             loadedTip.setTips(msg);
         }
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
 
     }
 
