@@ -180,6 +180,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
         } else {
             if(irc!=null) {
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                irc.setLoadMoreEnabled(true);
             }
         }
     }
