@@ -45,8 +45,12 @@ public class BrandListPresenter extends BrandListContract.Presenter {
                         // No image root is supplied here, so the adapter's root is reset on every
                         // page.
                         mView.returnData(list,rowCount,"");
+                    } else {
+                        mView.showErrorTip("数据加载错误！");
                     }
-                }catch (Exception ex){}
+                }catch (Exception ex){
+                    mView.showErrorTip("数据加载错误！");
+                }
             }
 
             @Override
