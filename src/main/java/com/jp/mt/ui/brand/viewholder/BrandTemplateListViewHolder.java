@@ -128,6 +128,7 @@ public class BrandTemplateListViewHolder extends RecyclerView.ViewHolder {
             }
             tv_icon_mt.setVisibility(View.VISIBLE);
             tv_sales.setVisibility(View.VISIBLE);
+            tv_sy.setVisibility(View.VISIBLE);
 
         } else {
             tv_sy.setVisibility(View.GONE);
@@ -199,12 +200,17 @@ public class BrandTemplateListViewHolder extends RecyclerView.ViewHolder {
                     JZVideoPlayer.startFullscreen(mContext, JZVideoPlayerStandard.class, item.getMedia_url(), "");
                 }
             });
-            RequestBuilder<Drawable> emptyLoad = Glide.with(mContext).load(_img_list.get(0))
+            RequestBuilder<Drawable> emptyLoad = Glide.with(mContext).load(_img_list.isEmpty() ? null : _img_list.get(0))
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.ic_empty_picture));
             emptyLoad.transition(DrawableTransitionOptions.withCrossFade());
             emptyLoad.into(iv_image);
         } else if (type == 3) {
-            ImageLoaderUtils.display(mContext, iv_url_image, _img_list.get(0));
+            if (!_img_list.isEmpty()) {
+                ImageLoaderUtils.display(mContext, iv_url_image, _img_list.get(0));
+            } else {
+                Glide.with(mContext).clear(iv_url_image);
+                iv_url_image.setImageResource(R.drawable.ic_empty_picture);
+            }
             tv_url_title.setText(item.getTitle());
             ll_url.setOnClickListener(new View.OnClickListener() {
                 @Override
