@@ -250,6 +250,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.tv_back:
                 finish();
+                break;
             case R.id.tv_ok:
                 // The entry is rebuilt from the panel first, so the recount that follows sums the
                 // new rows.
@@ -457,6 +458,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
         infoClone.setBrand_id(info.getBrand_id());
 
         infoClone.setSender(info.getSender());
+        infoClone.setMessage(info.getMessage());
 
         infoClone.setUser_name(info.getUser_name());
         infoClone.setMobile(info.getMobile());
