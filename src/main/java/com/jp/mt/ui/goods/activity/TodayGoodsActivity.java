@@ -301,6 +301,14 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(int requestType, String resultData, Throwable e) {
                 stopProgressDialog();
+                stopLoading();
+                if (refreshLayout != null) {
+                    if (mAdapter.getPageBean().isRefresh()) {
+                        refreshLayout.c();
+                    } else {
+                        refreshLayout.a();
+                    }
+                }
             }
 
             @Override
