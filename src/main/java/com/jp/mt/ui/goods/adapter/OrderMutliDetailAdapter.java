@@ -61,6 +61,8 @@ public class OrderMutliDetailAdapter extends MultiItemRecycleViewAdapter<Product
         helper.setText(R.id.tv_guige,item.getFull_title());
         NumberPickerView tv = (NumberPickerView)helper.getView(R.id.npv_number);
 
+        // The recycled view's listener belongs to its previous item: drop it before the new quantity is set.
+        tv.a(null);
         tv.a(item.getQuantity());
         tv.c(1);
         tv.a(new NumberPickerView.OnInputNumberListener() {
@@ -71,8 +73,11 @@ public class OrderMutliDetailAdapter extends MultiItemRecycleViewAdapter<Product
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each text change is parsed and stored in item before the listener runs, so item
-                // always holds the quantity last entered.
+                // Each non-empty text change is parsed and stored in item before the listener runs,
+                // so item always holds the quantity last entered.
+                if (s.length() == 0) {
+                    return;
+                }
                 int number = Integer.parseInt(s.toString());
                 item.setQuantity(number);
                 onItemClickListener.onTextChanged(parentPosition,position,number);
