@@ -425,7 +425,8 @@ public class WebFragment extends BaseFragment {
         Bitmap bm = ThumbnailUtils.createVideoThumbnail(videoPath,
                 MediaStore.Images.Thumbnails.MINI_KIND);
         String image_path = FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("video_img_%d.jpg", System.currentTimeMillis());
-        BitmapSaver.saveBitmap(bm, image_path, Bitmap.CompressFormat.JPEG, true);
+        if (bm != null)
+            BitmapSaver.saveBitmap(bm, image_path, Bitmap.CompressFormat.JPEG, true);
         return image_path;
     }
 
@@ -561,6 +562,7 @@ public class WebFragment extends BaseFragment {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                sendHandlerMsg(6, 0, 0);
             }
 
         };
@@ -601,6 +603,11 @@ public class WebFragment extends BaseFragment {
                 }
                 case 3: {//upload complete
                     handleUploadEnd();
+                    break;
+                }
+                case 6: {//upload failed
+                    showProgress(false);
+                    showShortToast("上传失败");
                     break;
                 }
                 case 5: {//the page asks to go back: one page, or close the screen (none left, or asked to the root)

@@ -107,10 +107,10 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
     private List<ProductIntroductItem> list = new ArrayList<ProductIntroductItem>();
     private ProductInfo mProductInfo;
     /**
-     * Adapter data as of the last reveal; null until viewHandler has run once, and addText,
+     * Adapter data as of the last reveal; empty until viewHandler has run once, and addText,
      * addImage and the delete callback append to or remove from it.
      */
-    private List<ProductIntroductItem> current_list;
+    private List<ProductIntroductItem> current_list = new ArrayList<ProductIntroductItem>();
     private ProductIntroductListAdapter mProductIntroductListAdapter;
     private LinearLayoutManager mLinearLayoutManager;
     private ProductIntroductItem mProductIntroductItem;
@@ -120,9 +120,9 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
      * Loop condition for MyThread; cleared in onDestroy so the thread ends after its current
      * sleep.
      */
-    private boolean flag = true;
-    private boolean stop = false;
-    private boolean pause = false;
+    private volatile boolean flag = true;
+    private volatile boolean stop = false;
+    private volatile boolean pause = false;
 
     /**
      * 0 = single image to ALBUM_PATH, 1 = single video to DOWNLOAD_PATH, 2 = every queued URL in
@@ -331,6 +331,9 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
     private String getJPG(String path) {
         String jpg_path = null;
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (bitmap == null) {
+            return null;
+        }
         mProductIntroductItem.setWidth(bitmap.getWidth());
         mProductIntroductItem.setHeight(bitmap.getHeight());
         jpg_path = FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("video_img_%d.jpg", System.currentTimeMillis());
@@ -381,6 +384,10 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
                 videoPath = path;
                 // 视频
                 video_JPG_Path = getJPG(videoPath);
+                if (video_JPG_Path == null) {
+                    showTopMsg("无法读取该视频");
+                    return;
+                }
                 // Videos upload in two steps: thumbnail (1), then the video file (2).
                 current_upload_type = 1;
                 mProductIntroductItem.setVideo(video_JPG_Path, videoPath);
@@ -438,12 +445,12 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
         // is appended locally.
         String text = et_content.getText().toString();
         if (StringUtils.isValid(text, true)) {
-            mProductIntroductItem = new ProductIntroductItem();
-            mProductIntroductItem.setText(text);
-            uploadIntroduct();
+            ProductIntroductItem textItem = new ProductIntroductItem();
+            textItem.setText(text);
+            addGoodsIntroduct(getContext(), application.getUserInfo().getUserId(), goods_id, JsonUtils.toJson(textItem));
             et_content.setText("");
             //本地处理
-            current_list.add(mProductIntroductItem);
+            current_list.add(textItem);
             mProductIntroductListAdapter.setData(current_list);
             mProductIntroductListAdapter.notifyDataSetChanged();//通知Adapter刷新
             //当信息填满屏幕后，将后显示的内容始终显示在屏幕底部
@@ -530,7 +537,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-
+                sendHandlerMsg(5, 0, 0);
             }
         };
 
@@ -749,9 +756,20 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         mProductIntroductItem.setUploading(true);
                     }
-                    // Assumes the uploading item is still the last row; the "part" payload lets
+                    // Refreshes the row holding the uploading item; the "part" payload lets
                     // the adapter update the row in place.
-                    mProductIntroductListAdapter.notifyItemChanged((current_list.size() - 1), "part");
+                    int position = current_list.indexOf(mProductIntroductItem);
+                    if (position >= 0) {
+                        mProductIntroductListAdapter.notifyItemChanged(position, "part");
+                    }
+                }
+                break;
+                case 5: {
+                    mProductIntroductItem.setUploading(false);
+                    current_list.remove(mProductIntroductItem);
+                    mProductIntroductListAdapter.setData(current_list);
+                    mProductIntroductListAdapter.notifyDataSetChanged();
+                    showTopMsg("上传失败");
                 }
                 break;
             }
@@ -800,6 +818,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                showTopMsg("加载失败");
             }
 
             @Override
@@ -826,10 +845,15 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
         httpClient.request(context, "AddGoodsIntroduct", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int statusCode, String responseString, int action) {
+                BaseResult result = JsonUtils.fromJson(responseString, BaseResult.class);
+                if (result == null || result.getResultCode() < 1) {
+                    showTopMsg("保存失败");
+                }
             }
 
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
+                showTopMsg("保存失败");
             }
 
             @Override
@@ -893,7 +917,7 @@ public class GoodsChatFragment extends BaseFragment implements View.OnClickListe
     }
 
     public int getDataCount() {
-        // Returns 0 until the first item has been revealed.
+        // Returns 0 until an item has been revealed or added.
         if (current_list == null)
             return 0;
         return current_list.size();

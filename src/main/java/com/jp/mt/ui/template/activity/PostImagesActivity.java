@@ -188,6 +188,7 @@ public class PostImagesActivity extends BaseActivity {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+                sendHandlerMsg(5, 0, 0);
             }
         };
 
@@ -549,7 +550,8 @@ public class PostImagesActivity extends BaseActivity {
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath,
                 MediaStore.Images.Thumbnails.MINI_KIND);
         String videoJPGPath = FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("video_img_%d.jpg", System.currentTimeMillis());
-        BitmapSaver.saveBitmap(bitmap, videoJPGPath, Bitmap.CompressFormat.JPEG, true);
+        if (bitmap != null)
+            BitmapSaver.saveBitmap(bitmap, videoJPGPath, Bitmap.CompressFormat.JPEG, true);
         return videoJPGPath;
     }
 
@@ -770,6 +772,10 @@ public class PostImagesActivity extends BaseActivity {
                         break;
                     case 3:
                         UploadShow();
+                        break;
+                    case 5:
+                        showProgress(false);
+                        showShortToast("上传失败");
                         break;
                     case 4:
                         mDonutProgress.setMax(msg.arg2);
