@@ -58,7 +58,7 @@ public class GoodsDetailFragment extends BaseFragment {
         web.putString("productInfo",json_info);
         web_fm.setArguments(web);
 
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.first, info_fm);
         ft.replace(R.id.second, web_fm);
         ft.commit();

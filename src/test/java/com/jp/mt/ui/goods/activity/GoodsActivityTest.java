@@ -65,7 +65,8 @@ public class GoodsActivityTest {
     }
 
     private static View infoView(GoodsActivity activity) {
-        Fragment info = activity.getSupportFragmentManager().findFragmentById(R.id.first);
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.fl_detail);
+        Fragment info = detail == null ? null : detail.getChildFragmentManager().findFragmentById(R.id.first);
         return info == null ? null : info.getView();
     }
 
