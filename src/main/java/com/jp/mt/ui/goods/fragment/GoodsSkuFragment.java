@@ -17,7 +17,9 @@ import com.jp.mt.ui.goods.bean.ProductSku;
 import com.mt.yuanmai.R;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the SKUs of one product, each with a quantity picker, and reports the summed quantity of
@@ -34,6 +36,7 @@ public class GoodsSkuFragment extends BaseFragment {
     private int total=0;
     private List<ProductSku> listSku;
     private int showNum=0;//0 显示同sku下的 ，1 显示统计该商品的
+    private final Set<Integer> editedPositions = new HashSet<>();
 
     public GoodsSkuFragment() {
         // Required empty public constructor
@@ -110,6 +113,8 @@ public class GoodsSkuFragment extends BaseFragment {
             holder.setText(R.id.tv_stock,"库存："+item.getStock());
 
             NumberPickerView npv_number=holder.getView(R.id.npv_number);
+            // The previous bind's listener would write the values set below into its own row.
+            npv_number.a(null);
 
             npv_number.b(item.getStock());
             npv_number.c(0);
@@ -118,8 +123,10 @@ public class GoodsSkuFragment extends BaseFragment {
                 npv_number.a(item.getQuantity());
             }else {//同sku1 默认1
                 // Only the first row of the page opened at position 0 starts at 1; every other row
-                // starts at 0.
-                if(position==0 && sku_position==0){
+                // starts at 0. A row the user has edited shows its stored quantity.
+                if(editedPositions.contains(position)){
+                    npv_number.a(item.getQuantity());
+                }else if(position==0 && sku_position==0){
                     npv_number.a(1);
                 }else {
                     npv_number.a(0);
@@ -135,9 +142,10 @@ public class GoodsSkuFragment extends BaseFragment {
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // An empty or non-numeric text makes parseInt throw NumberFormatException.
-                    int num=Integer.parseInt(charSequence.toString());
+                    // An empty text counts as 0; a non-numeric text makes parseInt throw NumberFormatException.
+                    int num=charSequence.length()==0 ? 0 : Integer.parseInt(charSequence.toString());
                     listSku.get(position).setQuantity(num);
+                    editedPositions.add(position);
                     // Recompute total before the callback, which passes total on; calling it
                     // afterwards would report the previous sum.
                     setNumMsg();
