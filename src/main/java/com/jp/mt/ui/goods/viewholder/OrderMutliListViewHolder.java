@@ -63,6 +63,8 @@ public class OrderMutliListViewHolder extends RecyclerView.ViewHolder {
      */
     private boolean openTextChange = false;
 
+    private MutliOrderInfo boundItem;
+
 
     public OrderMutliListViewHolder(View itemView, Context context, int position, OnItemClickListener onItemClickListener) {
         super(itemView);
@@ -179,6 +181,11 @@ public class OrderMutliListViewHolder extends RecyclerView.ViewHolder {
         }
 
         setText(et_address, item.getAddress());
+
+        if (item != boundItem) {
+            et_full_address.setText("");
+            boundItem = item;
+        }
 
         // getAddress_status must not be null. "check" shows the separate receiver fields and the
         // paste action; any other value shows the single full-address box and the check action.
