@@ -46,7 +46,7 @@ public class BindPhoneActivity extends BaseActivity {
     private Timer timer;
     private TimerTask task;
 
-    private String checkCode="!!!111XXX";
+    private String checkCode=null;
     private AppApplication application;
 
     public static void startAction(Activity activity) {
@@ -66,6 +66,10 @@ public class BindPhoneActivity extends BaseActivity {
         StatusBarUtil.setGrayStatusBar(this,toolbar,true);
         mAbSoapUtil=HttpClient.getInstance(this);
         mAbSoapUtil.setTimeout(10*1000);
+        if(AppConstants.checkCodeCountdown>0){
+            tv_get_code.setText(AppConstants.checkCodeCountdown+"s");
+            startTimer();
+        }
     }
 
     @Override
@@ -123,6 +127,7 @@ public class BindPhoneActivity extends BaseActivity {
                         finish();
                     }
                 } catch (Exception e) {
+                    showShortToast("绑定失败");
                 }
             }
 
