@@ -219,6 +219,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
                         adapter.selectPosition(i);
                         viewPager.setCurrentItem(i);
                         sort_match = true;
+                        current_title = productSort.getName();
                         if (i>0){
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)rv_fl_list.getLayoutManager();
                             linearLayoutManager.scrollToPositionWithOffset(i-1,0);
