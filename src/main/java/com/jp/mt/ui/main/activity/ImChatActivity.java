@@ -82,7 +82,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                 V2TIMMessage message = messages.get(position);
                 // own messages on the right, the other side's on the left
                 ((LinearLayout) holder.itemView).setGravity(message.isSelf() ? Gravity.END : Gravity.START);
-                ((TextView) holder.itemView.findViewById(R.id.tv_msg)).setText(message.getTextElem().getText());
+                ((TextView) holder.itemView.findViewById(R.id.tv_msg)).setText(message.getTextElem() == null ? "" : message.getTextElem().getText());
             }
 
             @Override
