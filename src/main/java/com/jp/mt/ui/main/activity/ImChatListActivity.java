@@ -88,7 +88,7 @@ public class ImChatListActivity extends BaseActivity {
                 new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> messages) {
-                        lastMessage = messages.isEmpty() ? "" : messages.get(0).getTextElem().getText();
+                        lastMessage = messages.isEmpty() || messages.get(0).getTextElem() == null ? "" : messages.get(0).getTextElem().getText();
                         adapter.notifyDataSetChanged();
                     }
                 });
