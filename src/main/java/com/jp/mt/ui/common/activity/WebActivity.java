@@ -113,7 +113,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener{
         bundle.putBoolean("paddingTop", paddingTop);
         mWebFragment.setArguments(bundle);
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_body, mWebFragment, "mWebFragment");
+        if (getSupportFragmentManager().findFragmentByTag("mWebFragment") == null) {
+            transaction.add(R.id.fl_body, mWebFragment, "mWebFragment");
+        }
         transaction.commit();
 
         initShareURL();

@@ -87,7 +87,15 @@ public class MainActivity extends BaseActivity {
                 new NewsMainFragment(), new ShowFrament(), new OrderFragment(), new MeFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            transaction.add(R.id.fl_body, fragments[i], "tab" + i);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (i == currentTab) {
+                    transaction.show(restored);
+                }
+            } else {
+                transaction.add(R.id.fl_body, fragments[i], "tab" + i);
+            }
             if (i != currentTab) {
                 transaction.hide(fragments[i]);
             }

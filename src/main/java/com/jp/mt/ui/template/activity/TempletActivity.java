@@ -187,6 +187,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         mAbSoapUtil = HttpClient.getInstance(this);
         application = (AppApplication) getApplication();
         transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; getSupportFragmentManager().findFragmentByTag("mode_" + i) != null; i++) {
+            transaction.remove(getSupportFragmentManager().findFragmentByTag("mode_" + i));
+        }
+        transaction.commit();
         toolbar.setTitleText("转发");
         StatusBarUtil.setGrayStatusBar(this, toolbar, false);
 
