@@ -235,6 +235,9 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
             }else {
                 adapter.notifyDataSetChanged();
             }
+            if (!sort_match && data.size() > 0) {
+                current_sort_id = data.get(0).getId();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
