@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -90,7 +91,15 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     }
                     @Override
                     public void onFailure(int statusCode, String errorMsg, Throwable error) {
-
+                        if(refreshLayout==null){
+                            return;
+                        }
+                        if (mAdapter.getPageBean().isRefresh()) {
+                            refreshLayout.c();
+                        } else {
+                            refreshLayout.a();
+                        }
+                        Toast.makeText(MessageActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
