@@ -97,7 +97,16 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(result.get(0));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(result.get(0), options);
+        int max = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > max) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(result.get(0), options);
         iv_picture.setImageBitmap(bitmap);
         String text = bitmap == null ? null : decode(bitmap);
         if (text == null) {
