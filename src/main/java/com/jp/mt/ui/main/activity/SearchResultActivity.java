@@ -112,8 +112,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
     };
 
     /**
-     * Next page to request. It only advances after a non-empty page arrives, so a failed or empty
-     * request asks for the same page again.
+     * Next page to request. It only advances after a non-empty page arrives, so a failed request
+     * asks for the same page again.
      */
     private int mStartPage=1;
     private BGABadgeFloatingActionButton shoppingCartFab;//购物车浮动按钮
@@ -380,8 +380,8 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
     }
 
     /**
-     * Handles one page of results. A result code below 1 shows the empty tip. An empty list also
-     * shows the empty tip and returns before mStartPage++, even during load-more.
+     * Handles one page of results. A result code below 1 shows the empty tip. An empty list shows
+     * the empty tip on refresh and ends paging during load-more; both return before mStartPage++.
      */
     @Override
     public void returnTemplateListData(String content) {
@@ -405,7 +405,11 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
             datas=btr.getData().getList();
             if(datas!=null){
                 if(datas.size()<=0){
-                    showErrorTip("");
+                    if (((SearchResultAdapter) mAdapter).getPageBean().isRefresh()) {
+                        showErrorTip("");
+                    } else {
+                        toEnd();
+                    }
                     return;
                 }
                 mStartPage++;
