@@ -372,9 +372,15 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
                 return;
             }
             int allCount = response.getData().getRowCount();
-            datas = response.getData().getList();
-            recountAmount();
-            if (datas != null ) {
+            ArrayList<ShoppingCart> list = response.getData().getList();
+            if (list != null ) {
+                if(mAdapter.getPageBean().isRefresh()){
+                    datas = list;
+                }else{
+                    datas = new ArrayList<>(datas);
+                    datas.addAll(list);
+                }
+                recountAmount();
                 mStartPage++;
                 if(mAdapter.getPageBean().isRefresh()){
                     mAdapter.reset(datas);
@@ -388,8 +394,8 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
                         showErrorTip("");
                     }
                 }else{
-                    if(datas.size()>0){
-                        mAdapter.addAll(datas);
+                    if(list.size()>0){
+                        mAdapter.addAll(list);
                         System.out.println("====ad:"+mAdapter.getItemCount()+",all:"+allCount);
                         if(mAdapter.getItemCount()>=allCount){
                             toEnd();
@@ -421,6 +427,8 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter,Shop
      */
     @Override
     public void returnDelShoppingCart(String result) {
+        mAdapter.getPageBean().setRefresh(true);
+        resetLoading();
         getData();
         BaseResult<MessageCount> response = (BaseResult<MessageCount>) JsonUtils.fromJson(result, new TypeToken<BaseResult<MessageCount>>() {}.getType());
         application.getMessageCount().setShopping_cart(response.getData().getShopping_cart());
