@@ -133,10 +133,14 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
     Handler viewHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Messages that arrive after onDestroy are dropped.
+            if (viewDestroyed) {
+                return;
+            }
             if (msg.what == -1) {
-                // Rows are added one at a time, so the row for codeViewIndex is the newest one and
-                // gets laid out before message 1 captures it.
-                currDatas.add(datas.get(codeViewIndex));
+                // Rows are added one at a time, so the row for the message's index is the newest
+                // one and gets laid out before message 1 captures it.
+                currDatas.add(datas.get(msg.arg1));
                 mAdapter.setData(currDatas);
                 mAdapter.notifyDataSetChanged();
                 // The view binder nulls recyclerView on unbind, so a message that arrives after
@@ -150,29 +154,39 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
             } else if (msg.what == 1) {
                 try {
                     // Progress is one-based: with 5 items, after capturing index 2 it shows "3/5".
-                    mDonutProgress.setText((codeViewIndex + 1) + "/" + datas.size());
-                    mDonutProgress.setProgress(codeViewIndex + 1);
+                    mDonutProgress.setText((msg.arg1 + 1) + "/" + datas.size());
+                    mDonutProgress.setProgress(msg.arg1 + 1);
                     if (recyclerView == null) {
                         return;
                     }
                     mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // findViewByPosition returns null when the row isn't laid out. The exception
                     // that follows is caught, and that item adds no path to listDownloadedImage.
-                    View recyclerViewVisibleMask = mLinearLayoutManager.findViewByPosition(codeViewIndex);
+                    View recyclerViewVisibleMask = mLinearLayoutManager.findViewByPosition(msg.arg1);
                     codeView = recyclerViewVisibleMask.findViewById(R.id.ll_image_font);
-                    String imagePath = saveImage(captureView(codeView), datas.get(codeViewIndex).getMain_goods_id());
+                    String imagePath = saveImage(captureView(codeView), datas.get(msg.arg1).getMain_goods_id());
+                    if (imagePath == null) {
+                        captureFailed = true;
+                        return;
+                    }
                     listDownloadedImage.add(imagePath);
                     // Asks the media scanner to index the file so it appears in the gallery.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    captureFailed = true;
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    captureFailed = true;
                 }
             } else {
                 // currOperateType 0 means the download is done. Otherwise currentShareType 0 shows
                 // the moments notice and 1 sends the saved images through WeChatShare.
                 popupProgressLayout.b();
+                if (captureFailed) {
+                    showTopMsg("部分图片生成失败，请重试");
+                    return;
+                }
                 if (currOperateType == 0) {
                     showTopMsg("图片已下载到相册");
                 } else {
@@ -222,6 +236,9 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
     private int codeViewIndex = 0;
     private View codeView;
+    private boolean captureFailed = false;
+    private boolean viewDestroyed = false;
+    private Thread captureThread;
 
     /**
      * Callers check that datas is non-empty. With no items the loop never runs, and the finishing
@@ -229,9 +246,10 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
      */
     private void createImages() {
         listDownloadedImage.clear();
+        captureFailed = false;
         mDonutProgress.setMax(datas.size());
-        mDonutProgress.setText(codeViewIndex + "/" + datas.size());
-        mDonutProgress.setProgress(codeViewIndex);
+        mDonutProgress.setText("0/" + datas.size());
+        mDonutProgress.setProgress(0);
         popupProgressLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
         mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         codeViewIndex = 0;
@@ -240,17 +258,17 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         mAdapter.reset(currDatas);
 
         // Each item takes about two seconds: one second for the row to lay out after -1, and one
-        // for the capture after 1. Ten items take about 20 seconds. The handler reads
-        // codeViewIndex when it runs, so the sleeps are what keep it in step with this loop.
-        new Thread() {
+        // for the capture after 1. Ten items take about 20 seconds. Each message carries the
+        // index it was sent for, so a late message still handles its own item.
+        captureThread = new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
                     while (codeViewIndex < datas.size()) {
-                        sendViewCommand(-1);
+                        sendViewCommand(-1, codeViewIndex);
                         Thread.sleep(1000);
-                        sendViewCommand(1);
+                        sendViewCommand(1, codeViewIndex);
                         Thread.sleep(1000);
                         codeViewIndex++;
                         // Sent once, right after the last item.
@@ -264,13 +282,28 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                     throwable.printStackTrace();
                 }
             }
-        }.start();
+        };
+        captureThread.start();
     }
 
     public void sendViewCommand(int action) {
         Message message = viewHandler.obtainMessage();
         message.what = action;
         viewHandler.sendMessage(message);
+    }
+
+    private void sendViewCommand(int action, int index) {
+        viewHandler.sendMessage(viewHandler.obtainMessage(action, index, 0));
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewDestroyed = true;
+        if (captureThread != null) {
+            captureThread.interrupt();
+        }
+        viewHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void getCatCloneId() {
@@ -436,6 +469,8 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
             }
         } catch (Exception e) {
             e.printStackTrace();
+            datas = new ArrayList<>();
+            showErrorTip("");
         }
     }
 
@@ -451,7 +486,8 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
             }.getType());
             shareCarURL(returnValue.getData().getCar_id());
         } catch (Exception e) {
-
+            e.printStackTrace();
+            stopProgressDialog();
         }
     }
 
@@ -490,21 +526,35 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                 }
 
                 file = new File(qrcode_image_path);
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
                     fos.close();
-                    // The bitmap is recycled after writing and must not be used again.
-                    bitmap.recycle();
+                    fos = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // The bitmap is recycled once the write ends and must not be used again.
+                    bitmap.recycle();
                 }
+            } else {
+                return null;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // The path is returned whether or not the write happened.
+        // The path is returned only when the image was written; otherwise null is returned.
         return qrcode_image_path;
     }
 

@@ -924,6 +924,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     Bitmap bitmap = captureView(singleFragment.getImageView());
                     qrcode_image_path = saveImage(bitmap);
                     sendViewCommand(2);
+                    // Nothing was written, so nothing is shared or reported as saved.
+                    if (qrcode_image_path == null) return;
 
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(qrcode_image_path))));
                     if (currOperateType == 0) {
@@ -965,15 +967,24 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
 
             File pictrueFile = new File(qrcode_image_path);
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(pictrueFile);
+                out = new FileOutputStream(pictrueFile);
                 qrValue.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
                 out.close();
                 qrValue.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (out != null) out.close();
+                } catch (IOException ignored) {
+                }
+                qrValue.recycle();
+                return null;
             }
+        } else {
+            return null;
         }
         return qrcode_image_path;
     }
