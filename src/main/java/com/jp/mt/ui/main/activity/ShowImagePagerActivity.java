@@ -372,7 +372,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                     }
 
                 }catch (Exception ex){
-
+                    showTopMsg("删除失败！");
                 }
 
             }
@@ -411,7 +411,7 @@ public class ShowImagePagerActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
     /**
-     * Sends the requested status. Only resultCode 1 changes the local state: the field is flipped,
+     * Sends the requested status. Only resultCode 1 changes the local state: the field is set to the sent value,
      * setStatus redraws the button, and SHOW_CHANGED is posted.
      */
     public void setShowStatus(Context  context, int userId, int id, int status){
@@ -421,15 +421,16 @@ public class ShowImagePagerActivity extends BaseActivity {
         params.put("userId",userId+"");
         params.put("id",id+"");
         params.put("status",status+"");
+        final int sentStatus=status;
         httpClient.request(context, "SetShowStatus", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int flag, String body, int id) {
                 try {
                     BaseResult baseResult=JsonUtils.fromJson(body,BaseResult.class);
                     if(baseResult.getResultCode()==1){
-						// Uses the same 0→2, otherwise→0 rule as onClick, so the field ends up
+						// Takes the value that was sent, so the field ends up
 						// equal to the value that was sent.
-						if(ShowImagePagerActivity.this.status==0){
+						if(sentStatus==2){
 							ShowImagePagerActivity.this.status=2;
 						}else {
 							ShowImagePagerActivity.this.status=0;
@@ -440,7 +441,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                         showTopMsg("设置状态失败！");
                     }
                 }catch (Exception ex){
-
+                    showTopMsg("设置状态失败！");
                 }
 
             }
