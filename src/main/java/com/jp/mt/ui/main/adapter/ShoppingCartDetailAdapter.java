@@ -81,15 +81,22 @@ public class ShoppingCartDetailAdapter extends MultiItemRecycleViewAdapter<Shopp
 		});
 
 		NumberPickerView npv_num = holder.getView(R.id.npv_number);
+		// The previous item's listener is taken off first, so setting this item's quantity posts
+		// no event.
+		npv_num.a(null);
 		npv_num.a(data.getQuantity());
 		npv_num.c(1);
 
 		npv_num.a(new NumberPickerView.OnInputNumberListener() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// parseInt throws on empty or non-numeric text, so the picker's text must always
-				// hold a whole number.
-				int num = Integer.parseInt(s.toString());
+				// Text that is empty or not a whole number is ignored.
+				int num;
+				try {
+					num = Integer.parseInt(s.toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				// The item is changed in place before the event is built, so the JSON carries the
 				// new quantity.
 				data.setQuantity(num);
