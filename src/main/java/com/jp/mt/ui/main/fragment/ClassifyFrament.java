@@ -72,6 +72,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
      */
     private String current_title="";//商品分类
     private boolean sort_match=false;//判断有没有定位到相应的分类
+    private int pending_sort_id=0;
 
     @Override
     protected int getLayoutResource() {
@@ -160,14 +161,20 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
                 try {
                     // The payload must be an Integer. Any other type throws here, the catch below
                     // ends the handler, and the selection stays as it was.
-                    current_sort_id = (int) o;//根据入口页传参进行页面定位
+                    int sort_id = (int) o;//根据入口页传参进行页面定位
+                    if (list == null) {
+                        pending_sort_id = sort_id;
+                        return;
+                    }
+                    sort_match=false;
                     // An id of 0 or less only redraws the left list; the pager does not move.
-                    if(current_sort_id >0) {
+                    if(sort_id >0) {
                         //指定分类位置
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).getId() == current_sort_id) {
+                            if (list.get(i).getId() == sort_id) {
                                 adapter.selectPosition(i);
                                 viewPager.setCurrentItem(i);
+                                current_sort_id = sort_id;
                                 current_title=list.get(i).getName();
                                 sort_match=true;
                                 // Scrolls to the row above the match so the previous sort stays
@@ -289,6 +296,11 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
             };
             adapter.setOnItemClickListener(mOnItemClickListener);
             rv_fl_list.setAdapter(adapter);
+            if (pending_sort_id > 0) {
+                int pending = pending_sort_id;
+                pending_sort_id = 0;
+                mRxManager.post("classify_product", pending);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
