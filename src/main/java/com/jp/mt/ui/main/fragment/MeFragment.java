@@ -585,7 +585,7 @@ public class MeFragment extends BaseFragment<MePresenter,MeModel> implements MeC
         dialog.setTitle("");
         dialog.setMessage("V"+ AppConstants.VERSION_NAME +"\n确定要退出登录吗？");
         dialog.setMessageSize(16);
-        dialog.setMessageColor(R.color.gray_font);
+        dialog.setMessageColor(getResources().getColor(R.color.gray_font));
         dialog.setCornerRadius(AppConstants.DIALOG_CORNER_RADIUS);
 
         // The cast selects the Bitmap overload, so the dialog has no header image.
@@ -639,7 +639,7 @@ public class MeFragment extends BaseFragment<MePresenter,MeModel> implements MeC
         dialog.setTitle("");
         dialog.setMessage("确定要清理图片缓存吗？");
         dialog.setMessageSize(16);
-        dialog.setMessageColor(R.color.gray_font);
+        dialog.setMessageColor(getResources().getColor(R.color.gray_font));
         dialog.setCornerRadius(AppConstants.DIALOG_CORNER_RADIUS);
 
         dialog.addButtons(new HelloDialogButton("取消", getResources().getColor(R.color.black),
