@@ -384,7 +384,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
      * @param title
      * @param mt_link_title
      */
-    private void getShortURL(String longURL, final String title, final String mt_link_title) {
+    private void getShortURL(final String longURL, final String title, final String mt_link_title) {
         RequestParams params = new RequestParams();
         params.put("longUrl", longURL);// 参数
         mAbSoapUtil.request(getActivity(), "AddShortURL ", params,
@@ -408,6 +408,16 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
 
                     @Override
                     public void onFailure(int code, String sign, Throwable paramThrowable) {
+                        // Without a short link the original link is copied instead.
+                        String copy = longURL;
+                        if (!title.equals("")) {
+                            copy = title + "\r\n\r\n" + mt_link_title + "  " + copy;
+                        }
+                        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setText(copy);
+                        if (title.equals("")) {
+                            showMsg("链接已复制，\n是否前往微信分享给好友！");
+                        }
                     }
 
                     @Override
@@ -485,10 +495,10 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         localContentValues.put(MediaStore.Images.Media.DISPLAY_NAME, paramFile.getName());
         // The MIME type is fixed for every file, whatever its name.
         localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        // All three dates get the same value, taken in milliseconds by the caller.
+        // The caller passes milliseconds; DATE_TAKEN uses them as is, the other two dates use seconds.
         localContentValues.put(MediaStore.Images.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Images.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Images.Media.DATE_ADDED, paramLong);
+        localContentValues.put(MediaStore.Images.Media.DATE_MODIFIED, paramLong / 1000);
+        localContentValues.put(MediaStore.Images.Media.DATE_ADDED, paramLong / 1000);
         localContentValues.put(MediaStore.Images.Media.DATA, paramFile.getAbsolutePath());
         localContentValues.put(MediaStore.Images.Media.SIZE, paramFile.length());
         return localContentValues;
@@ -504,8 +514,8 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         // The MIME type is fixed for every file, whatever its name.
         localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
+        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000);
+        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000);
         localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
         localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
         return localContentValues;

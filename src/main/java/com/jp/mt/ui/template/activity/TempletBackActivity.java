@@ -1128,8 +1128,8 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
 
 
     /**
-     * Row values for a downloaded file. The mime type is fixed to JPEG whatever the file holds,
-     * and all three dates get the same timestamp.
+     * Row values for a downloaded file. The mime type is fixed to JPEG whatever the file holds;
+     * datetaken gets the timestamp in milliseconds, the other two dates in seconds.
      */
     public static ContentValues getImageContentValues(Context paramContext, File paramFile, long paramLong) {
         ContentValues localContentValues = new ContentValues();
@@ -1137,8 +1137,8 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         localContentValues.put("_display_name", paramFile.getName());
         localContentValues.put("mime_type", "image/jpeg");
         localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
+        localContentValues.put("date_modified", Long.valueOf(paramLong / 1000));
+        localContentValues.put("date_added", Long.valueOf(paramLong / 1000));
         localContentValues.put("_data", paramFile.getAbsolutePath());
         localContentValues.put("_size", Long.valueOf(paramFile.length()));
         return localContentValues;
@@ -1153,8 +1153,8 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         localContentValues.put("_display_name", paramFile.getName());
         localContentValues.put("mime_type", "video/mp4");
         localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
+        localContentValues.put("date_modified", Long.valueOf(paramLong / 1000));
+        localContentValues.put("date_added", Long.valueOf(paramLong / 1000));
         localContentValues.put("_data", paramFile.getAbsolutePath());
         localContentValues.put("_size", Long.valueOf(paramFile.length()));
         return localContentValues;

@@ -156,6 +156,7 @@ public class NewsMainFragmentTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         server.await(() -> !progress.isShowing());
+        server.await(() -> clipboard().startsWith("补水面膜\r\n\r\n点击购买：  http"));
     }
 
     // ---- helpers ----
