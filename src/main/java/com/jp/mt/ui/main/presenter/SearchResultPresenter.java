@@ -35,14 +35,14 @@ public class SearchResultPresenter extends SearchResultContract.Presenter {
             @Override
             public void onSuccess(int statusCode, String content, int requestCode) {
                 try{
-                    // Any exception while parsing or reporting is caught, and then the view gets
-                    // no callback at all.
+                    // Any exception while parsing or reporting is caught, and then the view is
+                    // shown an error tip.
                     BaseResult result = JsonUtils.fromJson(content, BaseResult.class);
                     // The result code is turned into a string by concatenation, so 1 arrives as
                     // "1".
                     mView.returnSubmitFavoriteResult(""+result.getResultCode(),position,state);
                 }catch (Exception e){
-
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
