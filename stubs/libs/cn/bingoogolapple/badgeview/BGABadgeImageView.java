@@ -21,6 +21,10 @@ public class BGABadgeImageView extends ImageView {
         badge.showTextBadge(badgeText);
     }
 
+    public void hiddenBadge() {
+        badge.showTextBadge(null);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

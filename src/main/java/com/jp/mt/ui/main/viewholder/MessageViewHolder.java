@@ -67,10 +67,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         tv_title.setText(item.getTitle());
         tv_time.setText(item.getTime());
         tv_content.setText(item.getContent());
-        // The badge is only set when the count is above zero; a zero or negative count leaves the
-        // badge as it was.
+        // The badge is only shown when the count is above zero; a zero or negative count hides
+        // the badge.
         if (item.getNew_msg() > 0) {
             iv_image.showTextBadge(item.getNew_msg() + "");
+        } else {
+            iv_image.hiddenBadge();
         }
         ll_root.setOnClickListener(new View.OnClickListener() {
             @Override
