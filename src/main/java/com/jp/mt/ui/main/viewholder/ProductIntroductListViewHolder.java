@@ -111,7 +111,7 @@ public class ProductIntroductListViewHolder extends RecyclerView.ViewHolder {
      * Returns {width, height}. Landscape sources (width > height) get the larger cap. Above the
      * cap, height is scaled by cap/width. For example, 1296x972 with a 648 cap gives 648x486.
      * Below minImageWidth, width is raised to the minimum and height is multiplied by
-     * width/minImageWidth.
+     * minImageWidth/width.
      */
     private int[] changeSize(int width, int height) {
         int[] size = new int[2];
@@ -123,7 +123,7 @@ public class ProductIntroductListViewHolder extends RecyclerView.ViewHolder {
             height = (int) (height * (max / (float) width));
             width = max;
         } else if (width < minImageWidth) {
-            height = (int) (height * (width / (float) minImageWidth));
+            height = (int) (height * (minImageWidth / (float) width));
             width = minImageWidth;
         }
         size[0] = width;
@@ -201,9 +201,9 @@ public class ProductIntroductListViewHolder extends RecyclerView.ViewHolder {
                 iv_image.setLayoutParams(lp);
 
                 FrameLayout.LayoutParams lpp = (FrameLayout.LayoutParams) ll_mask.getLayoutParams();
-                // For pictures, the mask is pinned at 8dp by 8dp whatever the image size.
-                lpp.width = DisplayUtil.dip2px(8);
-                lpp.height = DisplayUtil.dip2px(8);
+                // For pictures, the mask uses the clamped image size plus 8dp on each axis.
+                lpp.width = sizes[0] + DisplayUtil.dip2px(8);
+                lpp.height = sizes[1] + DisplayUtil.dip2px(8);
                 ll_mask.setLayoutParams(lpp);
 
                 ImageLoaderUtils.display(mContext, iv_image, item.getImg_url());
@@ -240,10 +240,10 @@ public class ProductIntroductListViewHolder extends RecyclerView.ViewHolder {
                 iv_image.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        // Returning false leaves the long press unconsumed, so on release the
-                        // image's click listener also runs and opens the pager.
+                        // Returning true consumes the long press, so on release the image's
+                        // click listener does not run.
                         floatMenu2.show();
-                        return false;
+                        return true;
                     }
                 });
 
@@ -270,9 +270,9 @@ public class ProductIntroductListViewHolder extends RecyclerView.ViewHolder {
                 videoplayer.setLayoutParams(lp2);
 
                 FrameLayout.LayoutParams lpp2 = (FrameLayout.LayoutParams) ll_mask.getLayoutParams();
-                // The mask uses the enlarged size before clamping, plus 8dp on each axis.
-                lpp2.width = videoWidth + DisplayUtil.dip2px(8);
-                lpp2.height = videoHeight + DisplayUtil.dip2px(8);
+                // The mask uses the clamped player size, plus 8dp on each axis.
+                lpp2.width = sizes2[0] + DisplayUtil.dip2px(8);
+                lpp2.height = sizes2[1] + DisplayUtil.dip2px(8);
                 ll_mask.setLayoutParams(lpp2);
 
                 // Both callbacks return false, so Glide still applies the result or error to the
