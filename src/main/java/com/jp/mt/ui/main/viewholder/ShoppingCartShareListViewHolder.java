@@ -141,13 +141,14 @@ public class ShoppingCartShareListViewHolder extends RecyclerView.ViewHolder {
         tv_title.setText(item.getTitle());
         tv_price.setText("￥"+item.getPrice());
         tv_intro.setText(item.getTitle());
-        // Any failure leaves iv_qrcode untouched, so a recycled holder keeps the code from its
+        // Any failure clears iv_qrcode, so a recycled holder does not keep the code from its
         // previous bind.
         try {
             Bitmap mCustomBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo);
             Bitmap bitmap = createCode(item.getSale_url(), mCustomBitmap, BarcodeFormat.QR_CODE);
             iv_qrcode.setImageBitmap(bitmap);
         } catch (Exception e) {
+            iv_qrcode.setImageBitmap(null);
         }
     }
 
