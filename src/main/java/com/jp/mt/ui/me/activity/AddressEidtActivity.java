@@ -306,9 +306,9 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // While the picker is visible, back hides it instead of leaving the screen.
-            if (apvAddress != null && apvAddress.getVisibility() == View.VISIBLE) {
-                apvAddress.setVisibility(View.GONE);
+            // While the picker panel is visible, back hides it instead of leaving the screen.
+            if (ll_address_view != null && ll_address_view.getVisibility() == View.VISIBLE) {
+                ll_address_view.setVisibility(View.GONE);
                 return true;
             }
         }
