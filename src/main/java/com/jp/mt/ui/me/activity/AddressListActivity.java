@@ -255,7 +255,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter, AddressM
                         }
                     }else{
                         toEnd();
-                        if (mStartPage == 1){
+                        if (mStartPage == 2){
                             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                         }
                     }
