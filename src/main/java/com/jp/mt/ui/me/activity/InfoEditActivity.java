@@ -210,11 +210,11 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
             case 3://地址
                 // The too-long check runs before the empty check, so a 150-character address gets
                 // the too-long message.
-                if (address.length() >= 100) {
+                if (address.length() > 100) {
                     til_address.setError(getString(R.string.desc_too_more));
                     return;
                 }
-                if (address.length() == 0) {
+                if (address.trim().length() == 0) {
                     til_address.setError(getString(R.string.address_not_empty));
                     return;
                 }
