@@ -287,6 +287,8 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
                             stopProgressDialog();
                             showShortToast(imageMes.getResultDesc());
                         }
+                    } else {
+                        stopProgressDialog();
                     }
                 } catch (Exception e) {
                     stopProgressDialog();
@@ -299,7 +301,8 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
 
     //上传图片请求
     private void Upload(String fileName) {
-        // The dialog is opened before the file is read and closed by the upload callbacks.
+        // The dialog is opened before the file is read and closed by the upload callbacks, or
+        // here if the file cannot be read.
         startProgressDialog("正在图片上传");
         try {
             FileInputStream mFIs = new FileInputStream(fileName);
@@ -316,6 +319,8 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
             UpLoadImage(mContext, base64String);
             mFIs.close();
         } catch (Exception e) {
+            stopProgressDialog();
+            showShortToast("图片读取失败");
             e.printStackTrace();
         }
     }
