@@ -264,7 +264,7 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
             til_bank_account.setError(getString(R.string.bank_account_not_empty));
         } else if (bank_name.length() == 0) {
             til_bank_name.setError(getString(R.string.bank_name_not_empty));
-        } else if (apply_amounts.length() == 0) {
+        } else if (apply_amounts.length() == 0 || Float.isNaN(parseAmount(apply_amounts))) {
             til_apply_amounts.setError(getString(R.string.apply_amounts_not_empty));
         } else if (Float.parseFloat(apply_amounts) > money) {
             til_apply_amounts.setError(getString(R.string.apply_amounts_too_more));
@@ -280,6 +280,14 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
     }
 
 
+    private float parseAmount(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return Float.NaN;
+        }
+    }
+
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         return super.onKeyDown(i, keyEvent);
@@ -291,7 +299,7 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
     }
 
     /**
-     * Limits input to two digits after the decimal point. dest is the current text, and "split"
+     * Limits input to two digits after the decimal point. The text the edit would produce is checked, and "split"
      * drops trailing empty parts, so "12." counts as having no fraction. "12.3" plus "4" gives
      * length 0 and returns null, which accepts the input unchanged. "12.34" plus "5" gives length
      * 1, so the source is cut to nothing and the key is rejected.
@@ -303,14 +311,14 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
                                    Spanned dest, int dstart, int dend) {
             if (source != null && source.length() > 0) {
                 //对输入的数据进行判断
-                String moneyValue = dest.toString();
+                String moneyValue = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
                 String strArray[] = moneyValue.split("\\.");
 
                 if (strArray.length > 1) {
-                    int length = strArray[1].length() + 1;
+                    int length = strArray[1].length();
                     length = (length - 2);
                     if (length > 0)
-                        return source.subSequence(start, end - length);
+                        return length >= end - start ? "" : source.subSequence(start, end - length);
                 }
             }
             return null;

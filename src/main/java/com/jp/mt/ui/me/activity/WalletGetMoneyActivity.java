@@ -63,9 +63,9 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
         @Override
         public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
             if (charSequence != null && charSequence.length() > 0) {
-                String[] s = dest.toString().split("\\.");
+                String[] s = (dest.subSequence(0, dstart) + charSequence.subSequence(start, end).toString() + dest.subSequence(dend, dest.length())).split("\\.");
                 if (s.length > 1) {
-                    int dis = (s[1].length() + 1) - 2;
+                    int dis = s[1].length() - 2;
                     if (dis > 0) {
                         int newEnd = end - dis;
                         // If newEnd falls below start, subSequence throws, and returning null
