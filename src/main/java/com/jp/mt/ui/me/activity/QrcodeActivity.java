@@ -114,9 +114,12 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
             {
                 // Opening the stream overwrites any earlier saved image of the same name.
                 FileOutputStream fos1=new FileOutputStream(imgTest2);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos1);
-                fos1.flush();
-                fos1.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos1);
+                    fos1.flush();
+                } finally {
+                    fos1.close();
+                }
             }
             catch (Exception e)
             {
