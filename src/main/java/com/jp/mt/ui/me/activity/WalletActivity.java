@@ -189,6 +189,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         // Every resume reloads user info and then page 1 of the logs, including on return from
         // WalletGetMoneyActivity.
         this.showLoading(getString(R.string.loading));
+        mAdapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         loadUserInfo();
     }
 
