@@ -27,9 +27,16 @@ public class UserPresenter extends UserContract.Presenter {
       public void onSuccess(int code, String responseString, int count) {
         try {
           BaseResult<UserInfo> result = (BaseResult<UserInfo>) JsonUtils.fromJson(responseString, new TypeToken<BaseResult<UserInfo>>() {}.getType());
-          mView.returnUserInfo(result.getData());
+          if (null != result && null != result.getData()) {
+            mView.returnUserInfo(result.getData());
+          } else {
+            mView.showErrorTip("数据加载错误！");
+            mView.stopLoading();
+          }
         } catch (Exception e) {
           e.printStackTrace();
+          mView.showErrorTip("数据加载错误！");
+          mView.stopLoading();
         }
       }
 
