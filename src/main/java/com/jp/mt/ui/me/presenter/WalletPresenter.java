@@ -38,6 +38,8 @@ public class WalletPresenter extends WalletContract.Presenter {
           mView.returnUserInfo(data);
         } catch (Exception e) {
           e.printStackTrace();
+          mView.showErrorTip("数据加载错误！");
+          mView.stopLoading();
         }
       }
 
@@ -89,6 +91,8 @@ public class WalletPresenter extends WalletContract.Presenter {
             mView.returnData(list, rowCount);
           }
         } catch (Exception e) {
+          e.printStackTrace();
+          mView.showErrorTip("数据加载错误！");
         }
       }
 
