@@ -204,7 +204,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
 
         // An empty field only shows the inline error; otherwise the update is sent only if the
         // user confirms in the dialog.
-        if (et_express_no.length()== 0) {
+        if (express_no.length()== 0) {
             til_username.setError(getString(R.string.express_no_not_empty));
         }
         else{
@@ -224,8 +224,8 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
         // Stopped first so the dialog closes even when the parsing below throws.
         this.stopProgressDialog();
         try {
-            // Any exception, such as null data or malformed JSON, is swallowed and leaves the
-            // spinner without an adapter.
+            // Any exception, such as null data or malformed JSON, shows a failure toast and leaves
+            // the spinner without an adapter.
             BaseResult<CommonList<Express>> rets = JsonUtils.fromJson(result,new TypeToken<BaseResult<CommonList<Express>>>() {
             }.getType());
             CommonList<Express> lst = rets.getData();
@@ -244,7 +244,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
             }
         }
         catch (Exception ex){
-
+            showToastWithImg("获取快递公司失败。", R.drawable.icon_fail);
         }
     }
 
