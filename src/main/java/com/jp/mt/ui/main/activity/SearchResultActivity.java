@@ -548,7 +548,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
         dialog.setContent(msg);
         dialog.setContentFontSize(14);
         dialog.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
+                new LemonHelloAction("取消", getResources().getColor(R.color.gray_text), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
                         controller.hide();

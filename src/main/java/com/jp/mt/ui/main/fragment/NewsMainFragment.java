@@ -531,7 +531,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
 
         dialog.setContentFontSize(14);
         dialog.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
+                new LemonHelloAction("取消", getResources().getColor(R.color.gray_text), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog, LemonHelloAction button) {
                         dialogController.hide();//关闭弹窗

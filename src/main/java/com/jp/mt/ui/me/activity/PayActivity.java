@@ -295,7 +295,7 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
             helloDialog.setTitle("");
             helloDialog.setContent("确认支付吗？");
             helloDialog.setContentFontSize(16);
-            helloDialog.setContentColor(R.color.gray_font);
+            helloDialog.setContentColor(getResources().getColor(R.color.gray_font));
             helloDialog.d(AppConstants.DIALOG_BUTTON_COLOR);
             helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override

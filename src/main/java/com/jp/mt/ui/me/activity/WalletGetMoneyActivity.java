@@ -354,7 +354,7 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
         String bt2 = type == 2 ? "去绑定" : "去设置";
         LemonHelloInfo giftDialog2 = net.lemonsoft.lemonhello.LemonHello.getWarningHello("温馨提醒", msg);
         giftDialog2.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("取消", R.color.font_orange,
+                new LemonHelloAction("取消", getResources().getColor(R.color.font_orange),
                         new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                             @Override
                             public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction action) {

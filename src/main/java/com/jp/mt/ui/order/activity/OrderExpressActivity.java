@@ -184,7 +184,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
         );
         dialog.addAction(new LemonHelloAction[]{
                 new LemonHelloAction("确定",
-                        R.color.font_orange,
+                        getResources().getColor(R.color.font_orange),
                         new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate(){
                             @Override
                             public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {

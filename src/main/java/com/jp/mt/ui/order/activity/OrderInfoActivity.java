@@ -474,6 +474,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
+        if (order == null && v.getId() != R.id.tv_back && v.getId() != R.id.tv_kefu) return;
         switch (v.getId()) {
             case R.id.tv_back:
                 finish();
@@ -557,7 +558,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         //设置提示字号
         mHelloDialog.setContentFontSize(14);
 
-        mHelloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
+        mHelloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", getResources().getColor(R.color.gray_text), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView dc, LemonHelloInfo hd, LemonHelloAction hb) {
                 dc.hide();

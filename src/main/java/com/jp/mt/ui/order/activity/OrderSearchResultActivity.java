@@ -417,7 +417,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         helloDialog.setTitle("温馨提示");
         helloDialog.setContent(msg);
         helloDialog.setContentFontSize(14);
-        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
+        helloDialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", getResources().getColor(R.color.gray_text), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
                 controller.hide();

@@ -266,7 +266,7 @@ public class MyMtOrderListFrament extends BaseFragment<MyMtOrderListPresenter, O
         hellodialog_basis.setTitle("");
         hellodialog_basis.setContent("是否确认收货？");
         hellodialog_basis.setContentFontSize(16);
-        hellodialog_basis.setContentColor(R.color.gray_font);
+        hellodialog_basis.setContentColor(getResources().getColor(R.color.gray_font));
         hellodialog_basis.d(AppConstants.DIALOG_WIDTH);
         hellodialog_basis.setIcon((Bitmap) null);
 

@@ -1043,7 +1043,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         dialog1.setTitle("温馨提示");
         dialog1.setContent(msg);
         dialog1.setContentFontSize(14);
-        dialog1.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.gray_text, new LemonHelloActionDelegate() {
+        dialog1.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", getResources().getColor(R.color.gray_text), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView dialog, LemonHelloInfo helloDialog, LemonHelloAction button) {
                 dialog.hide();

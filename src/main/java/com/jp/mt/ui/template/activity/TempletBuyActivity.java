@@ -336,7 +336,7 @@ public class TempletBuyActivity extends BaseActivity<TemplatePresenter, Template
         hd.setTitle("温馨提示");
         hd.setContent(msg);
         hd.setContentFontSize(14);
-        hd.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.font_orange, new LemonHelloActionDelegate() {
+        hd.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", getResources().getColor(R.color.font_orange), new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
                 controller.hide();

@@ -419,7 +419,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
                     }
                 })});
         helloDialog
-                .addAction(new LemonHelloAction[]{new LemonHelloAction(button0Text, R.color.font_orange, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
+                .addAction(new LemonHelloAction[]{new LemonHelloAction(button0Text, getResources().getColor(R.color.font_orange), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView helloDialogController, LemonHelloInfo helloDialog, LemonHelloAction helloDialogButton) {
                         helloDialogController.hide();
