@@ -153,6 +153,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
                 // 1.
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
+                isloading = false;
                 getData();
             }
 
@@ -213,10 +214,11 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     private boolean isloading = false;
+    private int mRequestSeq = 0;
 
     /**
-     * Allows one request at a time. The flag is cleared only in returnData, which runs only after
-     * a successful, parsed response.
+     * Allows one request at a time. The flag is cleared in returnData, or in finishLoad when a
+     * request fails or its response cannot be used.
      */
     private void getData() {
         if (isloading) {
@@ -225,6 +227,16 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         isloading = true;
         // getUser() must be non-null here.
         searchOrder(application.getUserInfo().getUserId(), mStartPage, key);
+    }
+
+    private void finishLoad() {
+        isloading = false;
+        if (refreshLayout == null) return;
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.c();
+        } else {
+            refreshLayout.a();
+        }
     }
 
     /**
@@ -251,10 +263,14 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         params.put("pageIndex", pageindex + "");
         params.put("keyword", key);
 
+        final int requestSeq = ++mRequestSeq;
         mAbSoapUtil.request(mContext, "GetSellerOrderSearchList", params, new ResponseCallback(0) {
 
             @Override
             public void onSuccess(int code, String content, int total) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 stopLoading();
                 try {
                     BaseResult<CommonList<MyOrder>> result = (BaseResult<CommonList<MyOrder>>) JsonUtils.fromJson(content, new TypeToken<BaseResult<CommonList<MyOrder>>>() {
@@ -267,8 +283,11 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
                         // with 10 orders per page and 25 rows, the end is reached when the adapter
                         // holds 25 items after page 3.
                         returnData(products, rowcount, "");
+                    } else {
+                        finishLoad();
                     }
                 } catch (Exception e) {
+                    finishLoad();
                 }
 
             }
@@ -285,8 +304,12 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(int errCode, String content, Throwable error) {
-                showErrorTip("数据加载错误！");
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
+                finishLoad();
                 stopLoading();
+                showErrorTip("数据加载错误！");
             }
         });
 
@@ -360,9 +383,12 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
                     }
                 }
             } else {
-                // A non-null but empty list shows the empty tip on either path and leaves isEnd
-                // false.
-                showErrorTip("没有查到订单");
+                // A non-null but empty list leaves isEnd false. On the refresh path it clears the
+                // rows and shows the empty tip.
+                if (mAdapter.getPageBean().isRefresh()) {
+                    mAdapter.reset(list);
+                    showErrorTip("没有查到订单");
+                }
             }
         } else {
             // A null list changes the view only on the refresh path.
