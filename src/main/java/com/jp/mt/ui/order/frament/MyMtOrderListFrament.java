@@ -160,8 +160,8 @@ public class MyMtOrderListFrament extends BaseFragment<MyMtOrderListPresenter, O
         mRxManager.on("order_list", new Action1<Object>() {
             @Override
             public void call(Object o) {
-                // The refresh flag is left as the last load set it, so returnData replaces or
-                // appends according to that mode.
+                // The refresh flag is set so returnData replaces the list with page 1.
+                mAdapter.getPageBean().setRefresh(true);
                 mStartPage = 1;
                 getData();
             }
@@ -373,6 +373,9 @@ public class MyMtOrderListFrament extends BaseFragment<MyMtOrderListPresenter, O
     @Override
     public void returnData(List<MyOrder> DataList, int total_page, String status) {
         isloading = false;
+        if (refreshLayout == null) {
+            return;
+        }
         if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.c();
         } else {
