@@ -397,6 +397,10 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> impl
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                if (isloading) {
+                    refreshLayout.a();
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
@@ -405,6 +409,10 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> impl
                 // Refresh resets paging and reloads the index data. returnIndexTopData then calls
                 // getData, which fetches page 1 and replaces the list because the refresh flag is
                 // set.
+                if (isloading) {
+                    refreshLayout.c();
+                    return;
+                }
                 isEnd = false;
                 mAdapter.getPageBean().setRefresh(true);
                 mStartPage = 1;
@@ -439,6 +447,9 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel> impl
                     return;
                 }
                 if (isfirst){
+                    return;
+                }
+                if (isloading) {
                     return;
                 }
                 mAdapter.getPageBean().setRefresh(false);

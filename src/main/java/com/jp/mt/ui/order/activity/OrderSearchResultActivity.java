@@ -169,6 +169,9 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
                 if (isEnd) {
                     return;
                 }
+                if (isloading) {
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(false);
                 getData();
             }

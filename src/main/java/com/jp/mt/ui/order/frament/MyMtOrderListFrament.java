@@ -140,6 +140,10 @@ public class MyMtOrderListFrament extends BaseFragment<MyMtOrderListPresenter, O
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Marks the next result as a page to append. returnData, stopLoading, showLoading
                 // and showErrorTip all branch on this flag.
+                if (isloading) {
+                    refreshLayout.a();
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
@@ -149,6 +153,10 @@ public class MyMtOrderListFrament extends BaseFragment<MyMtOrderListPresenter, O
                 // A refresh restarts at page 1 and replaces the list, and the parent's tab counts
                 // are reloaded too. The cast requires the parent fragment to be a
                 // MyMtOrderFragment.
+                if (isloading) {
+                    refreshLayout.c();
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();

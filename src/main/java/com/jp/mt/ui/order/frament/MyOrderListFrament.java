@@ -459,6 +459,10 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
                 // or appends rows, and whether the loading and error tips show. It is set before
                 // getData. The parent must be a MyOrderFragment, or the cast that reloads its tabs
                 // fails.
+                if (isloading) {
+                    refreshLayout.c();
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
@@ -468,6 +472,10 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Appends using the page number already advanced by the previous response.
+                if (isloading) {
+                    refreshLayout.a();
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
