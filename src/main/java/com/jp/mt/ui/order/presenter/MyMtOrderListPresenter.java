@@ -50,8 +50,11 @@ public class MyMtOrderListPresenter  extends OrderListContract.Presenter{
                                 int totalpages = orderList.getData().getRowCount();
                                 ArrayList<MyOrder> mBeans = orderList.getData().getList();
                                 mView.returnData(mBeans, totalpages, "");
+                            } else {
+                                mView.showErrorTip("数据加载错误！");
                             }
                         } catch (Exception ex) {
+                            mView.showErrorTip("数据加载错误！");
 
                         }
 
