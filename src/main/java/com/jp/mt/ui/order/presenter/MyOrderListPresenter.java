@@ -44,15 +44,18 @@ public class MyOrderListPresenter extends OrderListContract.Presenter {
                             }.getType();
 
                             BaseResult<CommonList<MyOrder>> orderList = (BaseResult<CommonList<MyOrder>>) JsonUtils.fromJson(result, type);
-                            // A null parse result leaves the view untouched.
+                            // A null parse result shows the error tip.
                             if (orderList != null) {
                                 // The server's row count is what the view receives as its second
                                 // argument.
                                 int totalpages = orderList.getData().getRowCount();
                                 ArrayList<MyOrder> mBeans = orderList.getData().getList();
                                 mView.returnData(mBeans, totalpages, "");
+                            } else {
+                                mView.showErrorTip("数据加载错误！");
                             }
                         } catch (Exception ex) {
+                            mView.showErrorTip("数据加载错误！");
 
                         }
                     }
