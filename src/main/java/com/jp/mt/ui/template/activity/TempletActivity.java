@@ -228,7 +228,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // Reads the goods id from the intent; 0 when the extra is absent.
         goodsId = getIntent().getIntExtra("goodsId", 0);
         startProgressDialog(getString(R.string.loading));
-        // This dialog is closed by returnTemplateList on a non-1 result code, or by hideLoading
+        // This dialog is closed by returnTemplateList when no template can be loaded, or by hideLoading
         // once returnTemplateData runs.
         mPresenter.GetTemplateByGoodsId(this, goodsId, application.getUserInfo().getUserId());
 
@@ -444,6 +444,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                         break;
                     case R.id.tv_cancel_download:
                         cancelDownloads();
+                        popupProgressLayout.b();
                         break;
                 }
 
@@ -582,7 +583,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
         //开始删除文件夹下载的内容
         if (currentShareMode == 5) {
-            sendViewCommand(4);
+            handleShareMode();
         } else {
             new Thread() {
                 @Override
@@ -649,6 +650,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
+                popupProgressLayout.b();
                 showTopMsg(e.getMessage());
             }
 
@@ -660,6 +662,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         BaseDownloadTask task = FileDownloader.getImpl().create(template.getCover_img());
         task.setPath(savePath, false);
         task.setListener(listener);
+        currDownloadType = 0;
+        taskList.clear();
+        taskList.add(task);
         task.start();
     }
 
@@ -754,6 +759,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
+                popupProgressLayout.b();
+                showTopMsg("视频下载失败");
             }
 
             @Override
@@ -801,6 +808,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     public static void updateFileFromDatabase(Context context, String filePath) {
         String where = MediaStore.Images.Media.DATA + " like ?";
         context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{filePath + "%"});
+        context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, where, new String[]{filePath + "%"});
     }
 
     //显示进度条
@@ -1075,12 +1083,15 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     mTemplateSelectListAdapter.setData(tj_datas);
 
                     getTemplateData(false);//加载首个模板数据
+                } else {
+                    stopProgressDialog();
                 }
             } else {
                 stopProgressDialog();
                 showTopMsg(response.getResultDesc());
             }
         } catch (Exception e) {
+            stopProgressDialog();
         }
     }
 
@@ -1299,6 +1310,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     if (reGet) stopProgressDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (reGet) stopProgressDialog();
                 }
             }
 
