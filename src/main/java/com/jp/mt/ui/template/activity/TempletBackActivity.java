@@ -1303,6 +1303,14 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 bitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -1316,8 +1324,8 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      */
     public Bitmap createCode(String str, Bitmap logoBitmap, BarcodeFormat codeType) throws WriterException {
 
-        IMAGE_HALFWIDTH = (int) (IMAGE_HALFWIDTH * density / 3);
-        QR_WIDTH = (int) (QR_WIDTH * density / 3);
+        IMAGE_HALFWIDTH = (int) (25 * density / 3);
+        QR_WIDTH = (int) (300 * density / 3);
         Matrix matrix = new Matrix();
         matrix.setScale(
                 ((float) IMAGE_HALFWIDTH * 2) / (float) logoBitmap.getWidth(),
