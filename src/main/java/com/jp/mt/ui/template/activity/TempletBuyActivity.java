@@ -181,9 +181,9 @@ public class TempletBuyActivity extends BaseActivity<TemplatePresenter, Template
     @OnClick({R.id.tv_back, R.id.iv_jian, R.id.iv_jia, R.id.ll_address, R.id.tv_buy})
     @Override
     public void onClick(View v) {
-        // Until a positive unit price is known, every bound button, back included, only shows this
+        // Until a positive unit price is known, every bound button except back only shows this
         // message.
-        if (price <= 0) {
+        if (price <= 0 && v.getId() != R.id.tv_back) {
             this.showMsg("数据获取失败，请关闭页面重新打开！", 0);
             return;
         }
