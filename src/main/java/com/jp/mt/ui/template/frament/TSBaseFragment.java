@@ -112,10 +112,10 @@ public class TSBaseFragment extends BaseFragment{
 
     public Bitmap createCode(String str, Bitmap IconBmp, BarcodeFormat qrCodeFormat) throws WriterException {
         /** 生成二维码中的图片 ：下面这一部分代码就是处理那个图片的 **/
-        IMAGE_HALFWIDTH = (int)(IMAGE_HALFWIDTH *density/3);// 处理后X像素
+        IMAGE_HALFWIDTH = (int)(16 *density/3);// 处理后X像素
         // int truncation: at density 2, 240 becomes 160 and the icon half-width 16 becomes 10,
         // from 10.67.
-        QR_WIDTH = (int)(QR_WIDTH*density/3);// 二维码的宽高
+        QR_WIDTH = (int)((480 / 2)*density/3);// 二维码的宽高
         Bitmap mIcon = IconBmp; // 获得的被转换的bitMap图片
         Matrix matrix = new Matrix(); // 创建一个matrix对象
         // The icon is stretched to an exact 2*IMAGE_HALFWIDTH square, ignoring its aspect ratio.
