@@ -128,16 +128,20 @@ public class TSFourFragment extends TSBaseFragment {
         adapter_big.setOnItemClickListener(onItemClickListener);
         gridView_big.setAdapter(adapter_big);
 
-        // An exception here is only printed. Every view after the failing line keeps its layout
-        // default.
+        // An exception here is only printed. A QR code failure leaves only the QR view at its
+        // layout default; any other failure leaves every view after the failing line at its default.
         try {
             tv_intro.setText(item.getQrcode_desc());
             tv_title.setText(item.getTitle());
             tv_price.setText("￥" + item.getPrice());
-            Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.logo);
-            // The QR code encodes the sale URL with the app logo passed in as an overlay image.
-            Bitmap qrBitmap = createCode(item.getSale_url(), logo, BarcodeFormat.QR_CODE);
-            iv_qrcode.setImageBitmap(qrBitmap);
+            try {
+                Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.logo);
+                // The QR code encodes the sale URL with the app logo passed in as an overlay image.
+                Bitmap qrBitmap = createCode(item.getSale_url(), logo, BarcodeFormat.QR_CODE);
+                iv_qrcode.setImageBitmap(qrBitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // Avatar path built from the user id. Example: user id 42 gives FILE_BASE_URL +
             // "head42.mt".
             Glide.with(getContext()).load(AppConstants.FILE_BASE_URL + "head" + application.getUserInfo().getUserId() + ".mt").into(iv_head);
