@@ -57,11 +57,14 @@ public class TSLinkFragment extends TSBaseFragment {
     }
 
     /**
-     * Casts the drawable to BitmapDrawable. This holds because every load into iv_image is
-     * requested with asBitmap().
+     * Returns the bitmap shown in iv_image, or null while no loaded BitmapDrawable is shown there
+     * (still loading, load failed, or the layout placeholder).
      */
     @Override
     public Bitmap getLinkBitmap() {
+        if (!(iv_image.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
         return ((BitmapDrawable) iv_image.getDrawable()).getBitmap();
     }
 
