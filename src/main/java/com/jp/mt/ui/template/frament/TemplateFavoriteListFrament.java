@@ -187,8 +187,11 @@ public class TemplateFavoriteListFrament extends BaseFragment<TemplateFavoriteLi
         } else {
             // A null list leaves mStartPage unchanged. Only a refresh shows the empty tip.
             if (mAdapter.getPageBean().isRefresh()) {
+                irc.setRefreshing(false);
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+            } else {
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             }
         }
     }

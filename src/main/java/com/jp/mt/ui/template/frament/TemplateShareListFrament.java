@@ -178,8 +178,11 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
         } else {
             // A null list leaves the page index unchanged. Only a refresh shows the empty tip.
             if (mAdapter.getPageBean().isRefresh()) {
+                irc.setRefreshing(false);
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+            } else {
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             }
         }
 
@@ -194,7 +197,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
         // A refresh error replaces the content only when nothing is loaded. An append error goes
         // to the footer, so loaded cards stay visible.
         if (mAdapter.getPageBean().isRefresh()) {
-            if (mAdapter.getData().size() <= 0) {
+            if (mAdapter.getData().size() <= 0 && loadedTip != null) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
             }
