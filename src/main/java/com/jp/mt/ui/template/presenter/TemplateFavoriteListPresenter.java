@@ -33,14 +33,14 @@ public class TemplateFavoriteListPresenter extends TemplateFavoriteListContract.
                     BaseResult result= JsonUtils.fromJson(data,BaseResult.class);
                     mView.returnSubmitFavoriteResult(""+result.getResultCode(),position,type);
                 }catch (Exception e){
-
+                    mView.showErrorTip("数据加载错误！");
                 }
 
             }
 
             @Override
             public void onFailure(int code, String desc, Throwable thr) {
-
+                mView.showErrorTip("数据加载错误！");
             }
 
             @Override
