@@ -74,7 +74,8 @@ public class TemplatePresenter extends TemplateContract.Presenter {
                     TempletResult result= JsonUtils.fromJson(data, TempletResult.class);
                     mView.returnTemplateData(result.getData());
                 }catch (Exception e){
-
+                    mView.returnTemplateData(null);
+                    e.printStackTrace();
                 }
                 mView.stopLoading();
             }
