@@ -72,15 +72,16 @@ public class TemplateFavoriteListPresenter extends TemplateFavoriteListContract.
                 mView.stopLoading();
                 try{
                     ProductListResult result= JsonUtils.fromJson(data, ProductListResult.class);
-                    // If the parse yields null, no list callback is made and the view keeps its
-                    // current state.
+                    // If the parse yields null, the view is shown an error tip.
                     if(result!=null){
                         List<ProductCard> cards=result.getList();
                         mView.returnTemplateListData(cards,result.getRowCount(),result.getImgUrlRoot());
+                    }else{
+                        mView.showErrorTip("数据加载错误！");
                     }
 
                 }catch (Exception e){
-
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 

@@ -36,14 +36,16 @@ public class TemplateShareListPresenter extends TemplateShareListContract.Presen
                 try {
 
                     // A null model, or any exception while parsing or handing data to the view, is
-                    // swallowed. In that case the view gets no list and no error tip.
+                    // reported to the view as an error tip.
                     ProductListResult model = JsonUtils.fromJson(content, ProductListResult.class);
                     if (model != null) {
                         List<ProductCard> list = model.getList();
                         mView.returnTemplateListData(list, model.getRowCount(), model.getImgUrlRoot());
+                    } else {
+                        mView.showErrorTip("数据加载错误！");
                     }
                 } catch (Exception ex) {
-
+                    mView.showErrorTip("数据加载错误！");
                 }
                 // This sits outside the try, so loading stops on every success response, whether
                 // or not data reached the view.
