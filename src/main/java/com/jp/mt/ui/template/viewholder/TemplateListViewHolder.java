@@ -227,6 +227,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
             tv_income.setVisibility(View.GONE);
             iv_lock.setVisibility(View.VISIBLE);
         } else {
+            tv_income.setText(FormatUtil.formatFloat(item.getIncome()) + "");
             tv_income.setVisibility(View.VISIBLE);
             iv_lock.setVisibility(View.GONE);
             tv_income_txt.setVisibility(View.VISIBLE);
