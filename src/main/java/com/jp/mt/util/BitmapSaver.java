@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -93,13 +94,16 @@ public class BitmapSaver {
         try {
             FileOutputStream out = new FileOutputStream(file);
             try {
-                bitmap.compress(format, 90, out);
+                if (!bitmap.compress(format, 90, out)) {
+                    throw new IOException("Could not write " + path);
+                }
                 out.flush();
             } finally {
                 out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
         if (recycle) {
             bitmap.recycle();
