@@ -55,6 +55,7 @@ public class NotificationHelper {
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.logo));
         builder.setAutoCancel(true);
         builder.setDefaults(-1);
+        builder.setOnlyAlertOnce(true);
         builder.setWhen(System.currentTimeMillis()); //通知产生的时间
         builder.setSmallIcon(R.mipmap.logo);
         builder.setContent(remoteViews);
