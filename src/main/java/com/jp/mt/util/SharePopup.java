@@ -412,6 +412,7 @@ public class SharePopup {
     }
 
     public void setShareContent(String title, String icon, String describe, String logoIcon, String desc) {
+        mediaType = TYPE_WEB;
         shareTitle = title; // 主标题
         shareIcon = icon; // 图标
         // The title icon is requested at 150x150 from logoIcon.
@@ -426,6 +427,7 @@ public class SharePopup {
      * share.
      */
     public void setShareBitmap(String title, String icon, String desc, Bitmap bitmap) {
+        mediaType = TYPE_WEB;
         shareTitle = title;
         shareIcon = icon;
         shareBitmap = bitmap;
@@ -435,6 +437,7 @@ public class SharePopup {
     }
 
     public void setShareResource(String title, String icon, String describe, int resourceID, String desc) {
+        mediaType = TYPE_WEB;
         shareTitle = title;
         shareIcon = icon;
         shareBitmap = BitmapFactory.decodeResource(activity.getResources(), resourceID);
@@ -504,6 +507,8 @@ public class SharePopup {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
+                hideProgress();
+                showTopMessage("视频下载失败");
             }
 
             @Override
