@@ -16,9 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.StubServerRule;
+import com.jp.mt.ui.brand.bean.Brand;
 import com.jp.mt.ui.brand.frament.BrandListFrament;
 import com.mt.yuanmai.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -126,6 +130,25 @@ public class BrandTest {
         goods.scrollToPosition(1);
         server.await(() -> goods.findViewHolderForAdapterPosition(1) != null);
         assertEquals("每日坚果，现烤现发", text(goods.findViewHolderForAdapterPosition(1).itemView, R.id.contentTv));
+    }
+
+    @Test
+    public void brandPageRefreshThatFailsShowsTheErrorAndCanBeRetried() {
+        Brand brand = new Brand();
+        brand.setBrand_id("2");
+        Activity host = host();
+        BrandActivity.startAction(host, JsonUtils.toJson(brand));
+        BrandActivity page = next(host, BrandActivity.class);
+        RecyclerView goods = page.findViewById(R.id.irc);
+        server.await(() -> goods.getAdapter().getItemCount() == 2);
+
+        server.stop();
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        server.await(() -> "数据加载错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, goods.getAdapter().getItemCount());
+        // the failed refresh is finished, so the user can pull again
+        assertTrue(refresh.autoRefresh());
     }
 
     @Test
