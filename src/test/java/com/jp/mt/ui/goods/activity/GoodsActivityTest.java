@@ -167,6 +167,26 @@ public class GoodsActivityTest {
     }
 
     @Test
+    public void quantityRetypedOnTheOrderFormIsSent() {
+        GoodsActivity goods = open(101);
+        goods.findViewById(R.id.tv_buy).performClick();
+        goods.findViewById(R.id.tv_ok).performClick();
+        OrderMultiActivity order = Robolectric.buildActivity(OrderMultiActivity.class, shadowOf(goods).getNextStartedActivity())
+                .setup().get();
+        RecyclerView rows = (RecyclerView) order.findViewById(R.id.recyclerView);
+        RecyclerView skus = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        // the user deletes the digits, then types a new quantity
+        EditText quantity = (EditText) ((ViewGroup) skus.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.npv_number)).getChildAt(1);
+        quantity.setText("");
+        quantity.setText("3");
+
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncer take clicks again
+        order.findViewById(R.id.tv_buy).performClick();
+        List<ShoppingCart> shops = (List<ShoppingCart>) shadowOf(order).getNextStartedActivity().getSerializableExtra("list");
+        assertEquals(3, shops.get(0).getDetial().get(0).getQuantity());
+    }
+
+    @Test
     public void itemAddedToCartIsListed() {
         GoodsActivity activity = open(101);
         int before = app.getCountInfo().getShopping_cart();
