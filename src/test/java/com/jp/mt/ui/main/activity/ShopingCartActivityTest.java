@@ -84,6 +84,27 @@ public class ShopingCartActivityTest {
     }
 
     @Test
+    public void clearedQuantityFieldIsIgnored() {
+        ShopingCartActivity cart = CartScreens.start(ShopingCartActivity.class);
+        server.await(() -> group(cart, 0) != null);
+        ViewGroup picker = (ViewGroup) group(cart, 0).recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.npv_number);
+        ((TextView) picker.getChildAt(1)).setText("");
+        assertEquals("共2件", ((TextView) cart.findViewById(R.id.tv_total_quantity)).getText().toString());
+        assertTrue(cart().contains("\"quantity\":2"));
+    }
+
+    @Test
+    public void downloadWithoutStorageIsNotReportedAsSaved() {
+        ShopingShareActivity share = CartScreens.start(ShopingShareActivity.class);
+        RecyclerView list = (RecyclerView) share.findViewById(R.id.recyclerView);
+        server.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        CartScreens.tap(share.findViewById(R.id.ll_download));
+        server.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse("图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void deletedGroupIsGone() {
         server.post("AddShoppingCart", "userId", "1", "goodsInfo", "{\"main_goods_id\":101,\"goods\":[{\"goods_id\":1011,\"quantity\":1}]}");
         ShopingCartActivity cart = CartScreens.start(ShopingCartActivity.class);
