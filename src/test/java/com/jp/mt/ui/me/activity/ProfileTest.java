@@ -89,6 +89,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void blankAddressIsRefused() {
+        signIn(server, 1);
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        click(me.findViewById(R.id.ll_address));
+        InfoEditActivity edit = next(me, InfoEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_address)).setText("  ");
+        click(edit.findViewById(R.id.tv_submit));
+
+        TextInputLayout til = edit.findViewById(R.id.til_address);
+        assertEquals(edit.getString(R.string.address_not_empty), til.getError().toString());
+        assertEquals("科技园科苑路15号", user(server, 1).get("ua_address").getAsString());
+    }
+
+    @Test
     public void qrCardHoldsTheEncryptedToken() throws Exception {
         UserInfo u = signIn(server, 1);
         QrcodeActivity qr = Robolectric.buildActivity(QrcodeActivity.class).setup().get();

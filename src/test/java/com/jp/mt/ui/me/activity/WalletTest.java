@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -133,5 +134,21 @@ public class WalletTest {
         View irc = history.findViewById(R.id.irc);
         server.await(() -> find(irc, "6222020000000001") != null);
         assertNotNull(find(irc, "工商银行"));
+    }
+
+    @Test
+    public void bankWithdrawalOfOnlyAPointIsRefused() {
+        signIn(server, 1);
+        MoneyApplyActivity.startAction(host, "300");
+        MoneyApplyActivity form = next(host, MoneyApplyActivity.class);
+        ((TextView) form.findViewById(R.id.et_username)).setText("张三");
+        ((TextView) form.findViewById(R.id.et_bank_account)).setText("6222020000000001");
+        ((TextView) form.findViewById(R.id.et_bank_name)).setText("工商银行");
+        ((TextView) form.findViewById(R.id.et_apply_amounts)).setText(".");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13800000001");
+        click(form.findViewById(R.id.tv_submit));
+
+        assertEquals(form.getString(R.string.apply_amounts_not_empty),
+                ((TextInputLayout) form.findViewById(R.id.til_apply_amounts)).getError().toString());
     }
 }
