@@ -143,6 +143,16 @@ public class TempletBackActivityTest {
         assertTrue(shows(ShadowDialog.getLatestDialog(), "数据获取失败，请关闭页面重新打开！"));
     }
 
+    @Test
+    public void backLeavesTheBuyScreenWhosePriceNeverCame() {
+        server.stop();
+        TempletBuyActivity.startAction(host, 101, 201);
+        TempletBuyActivity buy = Robolectric.buildActivity(TempletBuyActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        buy.findViewById(R.id.tv_back).performClick();
+        assertTrue(buy.isFinishing());
+    }
+
     private Intent awaitStarted(Activity activity) {
         Intent[] got = new Intent[1];
         server.await(() -> (got[0] = shadowOf(activity).getNextStartedActivity()) != null);
