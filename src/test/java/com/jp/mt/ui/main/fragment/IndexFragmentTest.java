@@ -87,6 +87,13 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void unpricedCardShowsItsOwnIncome() {
+        server.data("goods").get(0).addProperty("type", "V");
+        RecyclerView irc = feed(page(Home.start(server), 0), 6);
+        assertEquals("12.00", text(irc, 0, R.id.tv_income));
+    }
+
+    @Test
     public void sharedFeedShowsOnlyWhatTheUserShared() {
         server.post("SubmitShareLogs", "key", "k", "userId", "1", "goodsId", "103");
         MainActivity main = Home.start(server);
