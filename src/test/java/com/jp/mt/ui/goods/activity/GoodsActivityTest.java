@@ -27,6 +27,7 @@ import com.jp.mt.ui.goods.fragment.GoodsChatFragment;
 import com.jp.mt.ui.goods.fragment.GoodsSkuFragment;
 import com.jp.mt.ui.main.bean.ShoppingCart;
 import com.jp.mt.ui.main.viewholder.ProductIntroductListViewHolder;
+import com.laojiang.imagepickers.data.MediaDataBean;
 import com.mt.yuanmai.R;
 
 import org.junit.Before;
@@ -39,7 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Goods detail (issue 8): the product page, its introduction feed, the multi-recipient order, the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +123,46 @@ public class GoodsActivityTest {
         ((ViewGroup) menu.getContentView()).getChildAt(3).performClick();
         server.await(() -> chat.getDataCount() == 2);
         assertFalse(server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("\"id\":601"));
+    }
+
+    @Test
+    public void textSentWhileTheFeedFailsToLoadIsShown() {
+        GoodsActivity activity = open(101);
+        server.stop();
+        activity.findViewById(R.id.tv_tab_intro).performClick();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat) != null);
+        GoodsChatFragment chat = (GoodsChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat);
+
+        View page = chat.getView();
+        ((EditText) page.findViewById(R.id.et_content)).setText("敷完第二天皮肤水润");
+        page.findViewById(R.id.tv_send).performClick();
+        assertEquals(1, chat.getDataCount());
+    }
+
+    @Test
+    public void textSentDuringAnImageUploadKeepsBothPosts() throws Exception {
+        GoodsActivity activity = open(101);
+        activity.findViewById(R.id.tv_tab_intro).performClick();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat) != null);
+        GoodsChatFragment chat = (GoodsChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_chat);
+        server.await(() -> chat.getDataCount() > 0);
+
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "intro.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        MediaDataBean bean = new MediaDataBean();
+        bean.setMediaPath(file.getPath());
+        ArrayList<MediaDataBean> beans = new ArrayList<>();
+        beans.add(bean);
+        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImageBeans", beans));
+        // sent before the image's upload returns
+        View page = chat.getView();
+        ((EditText) page.findViewById(R.id.et_content)).setText("敷完第二天皮肤水润");
+        page.findViewById(R.id.tv_send).performClick();
+
+        server.await(() -> server.post("GetProductIntroduct", "userId", "1", "goods_id", "101").contains("/101/img_"));
+        // the text is posted once, the image as its own post
+        String feed = server.post("GetProductIntroduct", "userId", "1", "goods_id", "101");
+        assertEquals(1, feed.split("敷完第二天皮肤水润", -1).length - 1);
     }
 
     @Test
