@@ -81,6 +81,15 @@ public class OrderScreensTest {
         assertEquals(orderNo, clipboard.getText().toString());
     }
 
+    @Test
+    public void copyTapWithoutALoadedOrderKeepsTheScreen() {
+        server.stop();
+        OrderInfoActivity.startAction(host, "none");
+        OrderInfoActivity info = CartScreens.next(host, OrderInfoActivity.class);
+        CartScreens.tap(info.findViewById(R.id.tv_copy_order_no));
+        assertEquals("", text(info, R.id.tv_order_no));
+    }
+
     /** The list of the tab the standalone screen opened on. */
     private RecyclerView openedTab(Activity screen, int index) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.view_pager);
