@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jp.mt.CartScreens;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.ui.main.activity.MainActivity;
@@ -22,12 +23,15 @@ import com.jp.mt.ui.order.adapter.MyOrderListAdapter;
 import com.jp.mt.ui.order.viewholder.MyMtOderListViewHolder;
 import com.jp.mt.ui.order.viewholder.MyOderListViewHolder;
 import com.mt.yuanmai.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * The order tab (issue 12, jobs 1-3). Seeded: user 2 bought a paid, unshipped order from user 1 of
@@ -105,6 +109,32 @@ public class OrderFragmentTest {
         row.btn_shouhuo.performClick();
         CartScreens.tapDialog("确认");
         server.await(() -> server.post("GetOrderInfo", "userId", "1", "order_no", orderNo).contains("\"statusTitle\":\"已完成\""));
+    }
+
+    @Test
+    public void receiptAfterALoadMoreReloadsTheFirstPageInPlace() {
+        MyMtOrderFragment seller = child(MyMtOrderFragment.class);
+        server.await(() -> list(seller).getAdapter().getItemCount() == 2);
+        List<JsonObject> all = server.data("orders");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = all.get(0).deepCopy();
+            copy.addProperty("orderNo", "COPY" + i);
+            copy.addProperty("status", 3);
+            all.add(copy);
+        }
+        seller.getTabs();
+        server.await(() -> list(seller).getAdapter().getItemCount() == 10);
+        RecyclerView orders = list(seller);
+        ((SmartRefreshLayout) orders.getParent()).autoLoadMore();
+        server.await(() -> orders.getAdapter().getItemCount() == 12);
+
+        int shipped = ((MyMtOrderListAdapter) orders.getAdapter()).getData().get(0).getStatus() == 2 ? 0 : 1;
+        orders.scrollToPosition(shipped);
+        server.await(() -> orders.findViewHolderForAdapterPosition(shipped) != null);
+        ((MyMtOderListViewHolder) orders.findViewHolderForAdapterPosition(shipped)).btn_shouhuo.performClick();
+        CartScreens.tapDialog("确认");
+        server.await(() -> orders.getAdapter().getItemCount() != 12);
+        assertEquals(10, orders.getAdapter().getItemCount());
     }
 
     @Test
