@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -47,6 +48,21 @@ public class AppStartTest {
             }
         }
         assertEquals(7, tabFragments);
+    }
+
+    @Test
+    public void recreatedMainKeepsOneSetOfPages() {
+        server.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        java.util.List<android.support.v4.app.Fragment> pages = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.getTag() != null && f.getTag().startsWith("tab")) {
+                pages.add(f);
+            }
+        }
+        assertEquals(7, pages.size());
+        assertEquals(1, pages.stream().filter(f -> !f.isHidden()).count());
     }
 
     @Test
