@@ -18,6 +18,7 @@ import com.jp.mt.channel.ChannelManager;
 import com.jp.mt.ui.common.activity.WebActivity;
 import com.jp.mt.ui.news.activity.NewsChannelActivity;
 import com.mt.yuanmai.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Message centre and customer-service chat (issue 17). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,17 @@ public class MessageActivityTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.wvWebView)).getChildAt(0);
         assertEquals("http://127.0.0.1:8089/web/notice?p=android", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedRefreshEndsSoTheListCanBePulledAgain() {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        server.await(() -> ((RecyclerView) activity.findViewById(R.id.irc)).getChildCount() == 3);
+        server.stop();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        server.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(refresh.autoRefresh());
     }
 
     @Test
