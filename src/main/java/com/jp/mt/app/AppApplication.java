@@ -42,10 +42,6 @@ public class AppApplication extends BaseApplication {
         return user;
     }
 
-    public UserInfo f() {
-        return user;
-    }
-
     public void setUserInfo(UserInfo user) {
         this.user = user;
     }

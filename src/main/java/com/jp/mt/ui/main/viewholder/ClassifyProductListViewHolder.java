@@ -62,7 +62,7 @@ public class ClassifyProductListViewHolder extends RecyclerView.ViewHolder {
 
         // Read once per holder. A later change to the group id does not reach holders that already
         // exist.
-        user_level = application.f().getGroup_id();
+        user_level = application.getUserInfo().getGroup_id();
 
         initView();
     }

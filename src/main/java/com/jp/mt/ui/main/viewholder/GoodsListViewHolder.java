@@ -65,7 +65,7 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
 
         // Captured at construction only. Existing holders keep the old level after the group id
         // changes.
-        user_level = application.f().getGroup_id();
+        user_level = application.getUserInfo().getGroup_id();
 
         initView();
     }

@@ -80,7 +80,7 @@ public class IndexFlListViewHolder extends RecyclerView.ViewHolder {
 
         // Fixed for the holder's lifetime. A group id change after creation does not update this
         // row.
-        user_level = application.f().getGroup_id();
+        user_level = application.getUserInfo().getGroup_id();
 
         initView();
     }

@@ -61,7 +61,7 @@ public class MarketProductListViewHolder extends RecyclerView.ViewHolder {
         application=(AppApplication )mContext.getApplicationContext();
 
         // Taken once. Holders built before a group id change keep the older level.
-        user_level = application.f().getGroup_id();
+        user_level = application.getUserInfo().getGroup_id();
 
         initView();
     }

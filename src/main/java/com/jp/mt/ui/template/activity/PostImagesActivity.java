@@ -526,7 +526,7 @@ public class PostImagesActivity extends BaseActivity {
         StatusBarUtil.setGrayStatusBar(this, toolbar, true);
 
         app = (AppApplication) getApplication();
-        user_id = app.f().getUserId();
+        user_id = app.getUserInfo().getUserId();
         that = this;
         initData();
         setView();
