@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A search box with a back button and the search history as tags. Searching (the keyboard's
  * search key) records the text in the history of the current search type and calls ICallBack;
- * a tag calls b_2 with its text; back calls bCallBack. a() clears the history. v is the one search
+ * a tag calls TagCallBack with its text; back calls bCallBack. a() clears the history. v is the one search
  * type the code uses (its history is kept apart from other types').
  */
 public class SearchView extends LinearLayout {
@@ -34,7 +34,7 @@ public class SearchView extends LinearLayout {
     private int searchType;
     private ICallBack onSearch;
     private bCallBack onBack;
-    private b_2 onTag;
+    private TagCallBack onTag;
 
     public SearchView(Context context) {
         this(context, null);
@@ -143,7 +143,7 @@ public class SearchView extends LinearLayout {
         this.onBack = callBack;
     }
 
-    public void setOnTagClick(b_2 callBack) {
+    public void setOnTagClick(TagCallBack callBack) {
         this.onTag = callBack;
     }
 

@@ -10,7 +10,7 @@ import com.mt.yuanmai.R;
 
 import scut.carson_ho.searchview.SearchView;
 import scut.carson_ho.searchview.ICallBack;
-import scut.carson_ho.searchview.b_2;
+import scut.carson_ho.searchview.TagCallBack;
 import scut.carson_ho.searchview.bCallBack;
 
 /**
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 finish();
             }
         });
-        search_view.setOnTagClick(new b_2() {
+        search_view.setOnTagClick(new TagCallBack() {
             @Override
             public void tagClick(String string) {
                 toSearch(string);

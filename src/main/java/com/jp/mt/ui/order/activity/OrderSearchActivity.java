@@ -15,7 +15,7 @@ import com.mt.yuanmai.R;
 
 import scut.carson_ho.searchview.SearchView;
 import scut.carson_ho.searchview.ICallBack;
-import scut.carson_ho.searchview.b_2;
+import scut.carson_ho.searchview.TagCallBack;
 import scut.carson_ho.searchview.bCallBack;
 
 /**
@@ -77,7 +77,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             }
 
         });
-        search_view.setOnTagClick(new b_2() {
+        search_view.setOnTagClick(new TagCallBack() {
 
             @Override
             public void tagClick(String string) {

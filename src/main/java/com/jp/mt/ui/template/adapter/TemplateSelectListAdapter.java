@@ -28,7 +28,7 @@ public class TemplateSelectListAdapter  extends RecyclerView.Adapter<TemplateSel
 	private  int currentPostion = 0;
 	private RecyclerView parentRecycler;
 	public interface OnItemClickListener {
-		void OnItemClick(View view, ViewHolderHelper l, int position);
+		void OnItemClick(View view, ViewHolderHelper holder, int position);
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder implements
@@ -99,7 +99,7 @@ public class TemplateSelectListAdapter  extends RecyclerView.Adapter<TemplateSel
                 // A full refresh is needed so the row highlighted before also loses its border.
                 currentPostion = position ;
                 notifyDataSetChanged() ;
-				// Only the position is useful here; the view and b_2 arguments are always passed
+				// Only the position is useful here; the view and holder arguments are always passed
 				// as null.
 				if (TemplateSelectListAdapter.this.onItemClickListener != null)
 					TemplateSelectListAdapter.this.onItemClickListener.OnItemClick(
