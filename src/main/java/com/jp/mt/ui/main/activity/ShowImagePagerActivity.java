@@ -278,8 +278,8 @@ public class ShowImagePagerActivity extends BaseActivity {
 
 				String path=datas.get(position);
 				loading.setVisibility(View.VISIBLE);
-				RequestBuilder<Drawable> g = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(context).load(path)
-						.apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))).apply(new RequestOptions().placeholder(R.drawable.ic_empty_picture));
+				RequestBuilder<Drawable> g = com.bumptech.glide.Glide.with(context).load(path)
+						.apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(new RequestOptions().placeholder(R.drawable.ic_empty_picture));
 				g.thumbnail(0.1f);
 				g.listener(new RequestListener<Drawable>() {
 					@Override
