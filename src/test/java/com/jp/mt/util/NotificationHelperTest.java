@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** The progress notification (issue 18): posted, updated, cancelled. */
+/** The progress notification: posted, updated, cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelperTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Brands (issue 10): the brand list, a brand's page, the agent and the supplier applications. */
+/** Brands: the brand list, a brand's page, the agent and the supplier applications. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandTest {
     @Rule

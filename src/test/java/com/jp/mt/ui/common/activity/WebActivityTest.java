@@ -36,7 +36,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Web pages and their JS bridge "Android" (issue 17). */
+/** Web pages and their JS bridge "Android". */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     @Rule

@@ -47,7 +47,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Goods detail (issue 8): the product page, its introduction feed, the multi-recipient order, the cart. */
+/** Goods detail: the product page, its introduction feed, the multi-recipient order, the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Checkout (issue 11, job 3): the cart's selected groups previewed, an address chosen, the order created. */
+/** Checkout: the cart's selected groups previewed, an address chosen, the order created. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPreviewActivityTest {
     @Rule

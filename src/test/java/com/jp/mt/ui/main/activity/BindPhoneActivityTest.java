@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 13: binding a phone number with the code texted to it. */
+/** Binding a phone number with the code texted to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Message centre and customer-service chat (issue 17). */
+/** Message centre and customer-service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     @Rule

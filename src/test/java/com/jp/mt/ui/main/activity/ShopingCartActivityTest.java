@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** The cart (issue 11, jobs 1 and 2): totals, quantities, selection, deleting a group, the share posters. */
+/** The cart: totals, quantities, selection, deleting a group, the share posters. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopingCartActivityTest {
     @Rule

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** Issue 13: the Me tab's profile card and its server-driven menu. */
+/** The Me tab's profile card and its server-driven menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     @Rule

@@ -49,7 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The material tab (issue 15): favourites and shared-template feeds, the copy/download menu. */
+/** The material tab: favourites and shared-template feeds, the copy/download menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
     @Rule

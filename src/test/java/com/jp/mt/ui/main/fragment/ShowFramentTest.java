@@ -50,7 +50,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The show gallery (issue 16): browse all and mine, view, play, publish, delete, unlist. */
+/** The show gallery: browse all and mine, view, play, publish, delete, unlist. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowFramentTest {
     @Rule

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad popup (issue 18): shown, closed, or opening its template. */
+/** The ad popup: shown, closed, or opening its template. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDialogTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Issue 13: the address book. */
+/** The address book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp") // room for every row
 public class AddressTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Payment (issue 11, jobs 4 and 5): the wallet pays or refuses, WeChat Pay can't be had, the result screen. */
+/** Payment: the wallet pays or refuses, WeChat Pay can't be had, the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
     @Rule

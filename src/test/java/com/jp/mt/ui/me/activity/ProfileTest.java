@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Issue 13: the profile screen, its editor, the personal QR card and the payout QR. */
+/** The profile screen, its editor, the personal QR card and the payout QR. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 
-/** Issue 14: the wallet, withdrawals to WeChat and to a bank card, and their history. */
+/** The wallet, withdrawals to WeChat and to a bank card, and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Rule

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Order search, order detail and the standalone order lists (issue 12, jobs 4-6). */
+/** Order search, order detail and the standalone order lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
     @Rule

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The order tab (issue 12, jobs 1-3). Seeded: user 2 bought a paid, unshipped order from user 1 of
+ * The order tab. Seeded: user 2 bought a paid, unshipped order from user 1 of
  * user 1's brand; user 1 bought a shipped order for itself from another brand.
  */
 @RunWith(RobolectricTestRunner.class)

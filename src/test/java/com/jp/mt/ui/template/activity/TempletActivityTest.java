@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-/** Forwarding a product (issue 15): share modes, sharing, downloads, copied commands. */
+/** Forwarding a product: share modes, sharing, downloads, copied commands. */
 @RunWith(RobolectricTestRunner.class)
 public class TempletActivityTest {
     @Rule

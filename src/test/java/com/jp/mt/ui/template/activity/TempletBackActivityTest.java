@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** The older forward screen and the buy path from a template web page (issue 15). */
+/** The older forward screen and the buy path from a template web page. */
 @RunWith(RobolectricTestRunner.class)
 public class TempletBackActivityTest {
     @Rule
