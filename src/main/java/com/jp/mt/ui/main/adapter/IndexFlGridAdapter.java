@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.h.a_2;
+import com.aspsine.irecyclerview.universaladapter.BaseListAdapter;
 import com.bumptech.glide.Glide;
 import com.jaydenxiao.common.commonutils.ViewHolderUtil;
 import com.mt.yuanmai.R;
@@ -14,7 +14,7 @@ import com.mt.yuanmai.R;
 /**
  * Grid of image URLs. Each cell loads its string into iv_image with Glide.
  */
-public class IndexFlGridAdapter extends a_2<String> {
+public class IndexFlGridAdapter extends BaseListAdapter<String> {
 
 	public IndexFlGridAdapter(Context context) {
 		super(context);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.h.a_2;
+import com.aspsine.irecyclerview.universaladapter.BaseListAdapter;
 import com.bumptech.glide.Glide;
 import com.jaydenxiao.common.commonutils.ViewHolderUtil;
 import com.jp.mt.ui.main.activity.MarketActivity;
@@ -17,7 +17,7 @@ import com.mt.yuanmai.R;
 /**
  * Entries with an icon and a title. Tapping the icon opens MarketActivity for that entry's id.
  */
-public class IndexMcAdapter extends a_2<IndexMc> {
+public class IndexMcAdapter extends BaseListAdapter<IndexMc> {
 
 	private Context context;
 

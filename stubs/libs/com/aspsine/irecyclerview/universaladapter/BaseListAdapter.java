@@ -1,5 +1,5 @@
-// Stand-in for IRecyclerView/AndroidFire's list-view base adapter (known in this app only as h.a_2): not served by any registry; written from this app's callers.
-package com.aspsine.irecyclerview.h;
+// Stand-in for IRecyclerView/AndroidFire's list-view base adapter: not served by any registry; written from this app's callers.
+package com.aspsine.irecyclerview.universaladapter;
 
 import android.content.Context;
 import android.widget.BaseAdapter;
@@ -11,12 +11,12 @@ import java.util.List;
  * A BaseAdapter for list and grid views over a list of T. Subclasses write getView; reset(List)
  * shows a new list.
  */
-public abstract class a_2<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
     protected List<T> data = new ArrayList<>();
 
-    public a_2(Context context) {
+    public BaseListAdapter(Context context) {
         this.mContext = context;
     }
 
