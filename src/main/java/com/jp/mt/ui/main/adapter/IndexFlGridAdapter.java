@@ -22,7 +22,6 @@ public class IndexFlGridAdapter extends BaseListAdapter<String> {
 
 	public IndexFlGridAdapter(Context context, OnClickListener onClickListener) {
 		super(context);
-		this.data = this.data;
 	}
 
 	@Override

@@ -28,7 +28,6 @@ public class IndexMcAdapter extends BaseListAdapter<IndexMc> {
 
 	public IndexMcAdapter(Context context, OnClickListener onClickListener) {
 		super(context);
-		this.data = this.data;
 		this.context = context;
 	}
 
