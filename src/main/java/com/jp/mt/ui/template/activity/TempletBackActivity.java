@@ -298,7 +298,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 if (view_type == AppConstants.VIEW_TYPE_IMAGE) {
                     refreshImage(path);
                 }
-                if (view_type == 2) {
+                if (view_type == AppConstants.VIEW_TYPE_VIDEO) {
                     refreshVideo(path);
                 }
                 // Once the screen is inactive, paths are not collected and nothing is shared.
@@ -723,7 +723,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 // The view may be gone by the time the response arrives.
                 if (tv_title != null) {
                     tv_title.setText(getShareText());
-                    if (type.equals("P") && view_type == 1) {
+                    if (type.equals("P") && view_type == AppConstants.VIEW_TYPE_IMAGE) {
                         getGetQRcodeImage();
                     }
                 }
