@@ -409,15 +409,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
                     @Override
                     public void onFailure(int code, String sign, Throwable paramThrowable) {
                         // Without a short link the original link is copied instead.
-                        String copy = longURL;
-                        if (!title.equals("")) {
-                            copy = title + "\r\n\r\n" + mt_link_title + "  " + copy;
-                        }
-                        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                        clipboard.setText(copy);
-                        if (title.equals("")) {
-                            showMsg("链接已复制，\n是否前往微信分享给好友！");
-                        }
+                        onSuccess(code, longURL, 0);
                     }
 
                     @Override
