@@ -70,6 +70,15 @@ public class GoodsActivityTest {
         return activity;
     }
 
+    /** Opens goods 101 and confirms its SKU sheet as it opens: the multi-recipient order form. */
+    private OrderMultiActivity orderFormOfGoods101() {
+        GoodsActivity goods = open(101);
+        goods.findViewById(R.id.tv_buy).performClick();
+        goods.findViewById(R.id.tv_ok).performClick();
+        return Robolectric.buildActivity(OrderMultiActivity.class, shadowOf(goods).getNextStartedActivity())
+                .setup().get();
+    }
+
     private static View infoView(GoodsActivity activity) {
         Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.fl_detail);
         Fragment info = detail == null ? null : detail.getChildFragmentManager().findFragmentById(R.id.first);
@@ -214,11 +223,7 @@ public class GoodsActivityTest {
 
     @Test
     public void quantityRetypedOnTheOrderFormIsSent() {
-        GoodsActivity goods = open(101);
-        goods.findViewById(R.id.tv_buy).performClick();
-        goods.findViewById(R.id.tv_ok).performClick();
-        OrderMultiActivity order = Robolectric.buildActivity(OrderMultiActivity.class, shadowOf(goods).getNextStartedActivity())
-                .setup().get();
+        OrderMultiActivity order = orderFormOfGoods101();
         RecyclerView rows = (RecyclerView) order.findViewById(R.id.recyclerView);
         RecyclerView skus = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
         // the user deletes the digits, then types a new quantity
@@ -253,11 +258,7 @@ public class GoodsActivityTest {
 
     @Test
     public void orderWithoutRecipientStaysOnTheForm() {
-        GoodsActivity goods = open(101);
-        goods.findViewById(R.id.tv_buy).performClick();
-        goods.findViewById(R.id.tv_ok).performClick();
-        OrderMultiActivity order = Robolectric.buildActivity(OrderMultiActivity.class, shadowOf(goods).getNextStartedActivity())
-                .setup().get();
+        OrderMultiActivity order = orderFormOfGoods101();
         RecyclerView rows = (RecyclerView) order.findViewById(R.id.recyclerView);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add_address).performClick();
         ShadowLooper.idleMainLooper();

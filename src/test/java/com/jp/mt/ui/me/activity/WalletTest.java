@@ -118,15 +118,7 @@ public class WalletTest {
 
     @Test
     public void bankWithdrawalIsRecorded() {
-        signIn(server, 1);
-        MoneyApplyActivity.startAction(host, "300");
-        MoneyApplyActivity form = next(host, MoneyApplyActivity.class);
-        ((TextView) form.findViewById(R.id.et_username)).setText("张三");
-        ((TextView) form.findViewById(R.id.et_bank_account)).setText("6222020000000001");
-        ((TextView) form.findViewById(R.id.et_bank_name)).setText("工商银行");
-        ((TextView) form.findViewById(R.id.et_apply_amounts)).setText("120");
-        ((TextView) form.findViewById(R.id.et_phone)).setText("13800000001");
-        click(form.findViewById(R.id.tv_submit));
+        MoneyApplyActivity form = submitBankWithdrawal("120");
 
         server.await(() -> find(dialog(), "我知道啦") != null);
         tap(dialog(), "我知道啦");
@@ -138,17 +130,23 @@ public class WalletTest {
 
     @Test
     public void bankWithdrawalOfOnlyAPointIsRefused() {
+        MoneyApplyActivity form = submitBankWithdrawal(".");
+
+        assertEquals(form.getString(R.string.apply_amounts_not_empty),
+                ((TextInputLayout) form.findViewById(R.id.til_apply_amounts)).getError().toString());
+    }
+
+    /** Signs in user 1 and submits a bank withdrawal of the given amount. */
+    private MoneyApplyActivity submitBankWithdrawal(String amount) {
         signIn(server, 1);
         MoneyApplyActivity.startAction(host, "300");
         MoneyApplyActivity form = next(host, MoneyApplyActivity.class);
         ((TextView) form.findViewById(R.id.et_username)).setText("张三");
         ((TextView) form.findViewById(R.id.et_bank_account)).setText("6222020000000001");
         ((TextView) form.findViewById(R.id.et_bank_name)).setText("工商银行");
-        ((TextView) form.findViewById(R.id.et_apply_amounts)).setText(".");
+        ((TextView) form.findViewById(R.id.et_apply_amounts)).setText(amount);
         ((TextView) form.findViewById(R.id.et_phone)).setText("13800000001");
         click(form.findViewById(R.id.tv_submit));
-
-        assertEquals(form.getString(R.string.apply_amounts_not_empty),
-                ((TextInputLayout) form.findViewById(R.id.til_apply_amounts)).getError().toString());
+        return form;
     }
 }
