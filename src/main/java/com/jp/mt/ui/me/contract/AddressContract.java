@@ -20,8 +20,7 @@ public interface AddressContract {
   //对于经常使用的关于UI的方法可以定义到BaseView中
   interface View extends BaseView{
     /**
-     * Filled by AddressPresenter from the GetUserInfo reply, which is parsed as a bare UserInfo
-     * rather than a BaseResult wrapper.
+     * Filled by AddressPresenter with the user from the GetUserInfo reply's BaseResult wrapper.
      */
     void returnUserInfo(UserInfo data);
     /**

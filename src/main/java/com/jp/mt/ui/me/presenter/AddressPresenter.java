@@ -2,6 +2,7 @@ package com.jp.mt.ui.me.presenter;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.http.ResponseCallback;
 import com.jp.mt.http.RequestParams;
@@ -31,8 +32,8 @@ public class AddressPresenter extends AddressContract.Presenter {
       public void onSuccess(int code, String responseString, int count) {
         UserInfo data = null;
         try {
-          // Read as a bare UserInfo, not unwrapped from BaseResult as in InfoEditPresenter.
-          data = (UserInfo) JsonUtils.fromJson(responseString, UserInfo.class);
+          // The reply is a BaseResult wrapper, as InfoEditPresenter reads it for the same endpoint.
+          data = ((BaseResult<UserInfo>) JsonUtils.fromJson(responseString, new TypeToken<BaseResult<UserInfo>>() {}.getType())).getData();
           mView.returnUserInfo(data);
         } catch (Exception e) {
           e.printStackTrace();
