@@ -257,6 +257,7 @@ class Trade {
                 name = s(d, "name");
             }
             ship(o, name, q.need("expressNo"));
+            o.addProperty("express_id", q.i("expressId"));
             return ok();
         });
     }

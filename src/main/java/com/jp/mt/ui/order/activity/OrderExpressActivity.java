@@ -58,6 +58,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
     private String orderNo = "";
     private String express_name = "";
     private int express_id = 0;
+    private List<Express> lstExpress;
 
     private ArrayAdapter<String> arr_adapter;
 
@@ -125,9 +126,10 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner can only report a selection after returnDeliveryList has set
-                // arr_adapter, so it is non-null here. express_name stays "" until a selection
+                // arr_adapter, so it is non-null here. express_name and express_id stay "" and 0 until a selection
                 // arrives.
                 express_name = arr_adapter.getItem(position);     //将选中的值赋给快递公司名称
+                express_id = lstExpress.get(position).getId();
             }
 
             @Override
@@ -229,7 +231,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter,Ord
             BaseResult<CommonList<Express>> rets = JsonUtils.fromJson(result,new TypeToken<BaseResult<CommonList<Express>>>() {
             }.getType());
             CommonList<Express> lst = rets.getData();
-            List<Express> lstExpress = lst.getList();
+            lstExpress = lst.getList();
             // An empty list sets no adapter. Spinner position i maps to lstExpress index i, so the
             // third name is position 2.
             if(lstExpress.size()>0){

@@ -176,6 +176,7 @@ public class OrderFragmentTest {
         assertTrue(shipped.contains(orderNo));
         assertTrue(shipped.contains("\"express_no\":\"ZT2024000001\""));
         assertTrue(shipped.contains("\"express_name\":\"中通快递\""));
+        assertTrue(shipped.contains("\"express_id\":2"));
         assertFalse(server.post("GetBrandOrderList", "userId", "1", "pageIndex", "1", "status", "1").contains(orderNo));
 
         // the page reloads its tabs (as on pull-to-refresh): 已发货 now holds it, with the tracking button
