@@ -163,7 +163,7 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (Exception e) {
                     // Sends the message on failure too, so the progress dialog is always
-                    // dismissed. Whatever bitmap holds at that point is shown.
+                    // dismissed. The handler tells the user when no card was made.
                     sendViewCommand(0);
                     e.printStackTrace();
                 }
@@ -304,6 +304,9 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
                     iv_qrcode.setImageBitmap(bitmap);
                 }
                 stopProgressDialog();
+                if (bitmap == null) {
+                    showShortToast("二维码生成失败");
+                }
             }
         }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -111,6 +112,13 @@ public class ProfileTest {
 
         String token = Crypto.encrypt("MORETEAMUSER" + u.getOpenid() + u.getUserId(), "GBK", "YOUR_KEY");
         assertEquals(token, decode(((BitmapDrawable) card.getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void qrCardWithoutAnAvatarSaysItFailed() {
+        signIn(server, 1).setHeadimgurl("");
+        Robolectric.buildActivity(QrcodeActivity.class).setup();
+        server.await(() -> "二维码生成失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
