@@ -558,7 +558,8 @@ public class PostImagesActivity extends BaseActivity {
     /**
      * Publish is enabled only after media has loaded (isload) and when the text is non-empty once
      * plain spaces are removed. The text must also be at most fontLimit (200) chars. Other
-     * whitespace counts as content.
+     * whitespace counts as content. There must also be a video or at least one image besides the
+     * placeholder.
      */
     private void checkSend() {
         if (toolbar == null) return;
@@ -584,6 +585,10 @@ public class PostImagesActivity extends BaseActivity {
                     images.add(uploadoriginImages.get(i));
                 }
             }
+        }
+        if (images.isEmpty()) {
+            toolbar.setRightButtonEnable(false);
+            return;
         }
         toolbar.setRightButtonEnable(true);
     }

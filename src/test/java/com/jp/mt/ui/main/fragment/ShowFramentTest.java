@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -145,6 +146,15 @@ public class ShowFramentTest {
         assertFalse(publish.isEnabled());
 
         assertNull(pickIntent(new ArrayList<String>()));
+    }
+
+    @Test
+    public void textWithoutImagesIsRefused() {
+        PostImagesActivity.startPostActivity(host, new ArrayList<String>(), 0, "");
+        PostImagesActivity post = Robolectric.buildActivity(PostImagesActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        server.await(() -> ReflectionHelpers.<Boolean>getField(post, "isload"));
+        ((EditText) post.findViewById(R.id.et_content)).setText("只有字没有图");
+        assertFalse(post.findViewById(R.id.btn_right).isEnabled());
     }
 
     // ---- helpers ----
