@@ -236,6 +236,8 @@ public class PostImagesActivity extends BaseActivity {
             @Override
             public void onFailure(int tag, String m_strMsg, Throwable error) {
                 System.out.println("==cos=complete:上传服务器失败" + m_strMsg);
+                showProgress(false);
+                showShortToast("上传失败");
             }
 
             @Override

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -157,6 +158,17 @@ public class ShowFramentTest {
         assertFalse(post.findViewById(R.id.btn_right).isEnabled());
     }
 
+    @Test
+    public void failedPostClosesTheProgressAndSaysSo() throws Exception {
+        PostImagesActivity post = pick(image("a.png"));
+        publish(post, "服务器不在");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        uploadsDone();
+        server.stop();
+        server.await(() -> !progress.isShowing());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
 
     private PostImagesActivity pick(String... paths) {
@@ -183,6 +195,23 @@ public class ShowFramentTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
         return file.getPath();
+    }
+
+    /** Types the text once the media has loaded and taps publish. */
+    private void publish(PostImagesActivity post, String text) {
+        ((EditText) post.findViewById(R.id.et_content)).setText(text);
+        View publish = post.findViewById(R.id.btn_right);
+        server.await(publish::isEnabled);
+        publish.performClick();
+    }
+
+    /** Waits until the COS uploads under way have ended (their reports wait on the main looper). */
+    private static void uploadsDone() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("cos-upload")) {
+                thread.join();
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
