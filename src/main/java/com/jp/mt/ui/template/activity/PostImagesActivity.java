@@ -279,6 +279,10 @@ public class PostImagesActivity extends BaseActivity {
                         openAlbum();
                         break;
                     case R.id.tv_cancel_download:
+                        if (cosxmlUploadTask != null) {
+                            cosxmlUploadTask.cancel();
+                        }
+                        showProgress(false);
                         break;
                 }
             }

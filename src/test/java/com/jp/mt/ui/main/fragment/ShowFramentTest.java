@@ -169,6 +169,19 @@ public class ShowFramentTest {
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void cancelStopsTheUploadAndPostsNothing() throws Exception {
+        int before = shows().size();
+        PostImagesActivity post = pick(image("a.png"));
+        publish(post, "不发了");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        click(progress, "取消");
+        uploadsDone();
+        ShadowLooper.idleMainLooper();
+        assertFalse(progress.isShowing());
+        assertEquals(before, shows().size());
+    }
+
     // ---- helpers ----
 
     private PostImagesActivity pick(String... paths) {
