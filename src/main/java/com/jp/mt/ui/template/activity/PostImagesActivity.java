@@ -693,8 +693,8 @@ public class PostImagesActivity extends BaseActivity {
 
     /**
      * Runs off the main thread. It makes a 100dp thumbnail for each non-placeholder path, which is
-     * what the list displays. Files over 1 MiB also get a re-encode of at most 1280x1280 for
-     * upload. Message 1 is sent when it is done.
+     * what the list displays, while the upload list keeps the file itself. Files over 1 MiB are
+     * uploaded as a re-encode of at most 1280x1280 instead. Message 1 is sent when it is done.
      */
     class MyRunnable implements Runnable {
 
@@ -725,25 +725,26 @@ public class PostImagesActivity extends BaseActivity {
                     BitmapSaver.saveBitmap(smallbitmap, uri, Bitmap.CompressFormat.JPEG, true);
 
                     // 压缩文件大小到1M内
+                    String upload = images.get(i);
                     File file = new File(images.get(i));
                     if (file.exists()) {
                         long length = file.length();
-                        // 1024 * 1024 = 1,048,576 bytes. The re-encoded path replaces entry i of
-                        // uploadoriginImages, while the thumbnail path goes into the display
-                        // lists.
+                        // 1024 * 1024 = 1,048,576 bytes. Over that, the re-encoded file is
+                        // uploaded instead of the picked one.
                         if (file.length() > 1024 * 1024) {
                             Bitmap bitmap = BitmapSaver.loadLimited(images.get(i), 1280, 1280);
                             String path = FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d.jpg", System.currentTimeMillis());
                             BitmapSaver.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG, true);
-                            uploadoriginImages.set(i, path);
+                            upload = path;
                         }
                     }
 
                     if (!add) {
                         images.set(i, uri);
+                        originImages.set(i, upload);
                     } else {
                         dragImages.add(insertIndex, uri);
-                        originImages.add(insertIndex, uri);
+                        originImages.add(insertIndex, upload);
                         insertIndex++;
                     }
 

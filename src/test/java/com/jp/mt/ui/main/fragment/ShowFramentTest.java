@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +50,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -159,6 +161,31 @@ public class ShowFramentTest {
     }
 
     @Test
+    public void photoAddedInThePostScreenIsUploadedInFullBesideTheFirst() throws Exception {
+        PostImagesActivity post = pick(image("a.png", 300, 200));
+        RecyclerView grid = post.findViewById(R.id.rcv_img);
+        server.await(() -> grid.getChildCount() == 2);
+        View plus = grid.getChildAt(1);
+        float x = plus.getX() + plus.getWidth() / 2f, y = plus.getY() + plus.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        click(ShadowDialog.getLatestDialog(), "从相册选择");
+        MediaDataBean photo = new MediaDataBean();
+        photo.setMediaPath(image("big.png", 1000, 800)); // noise: over 1 MiB
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ImageBeans", new ArrayList<>(list(photo))));
+        publish(post, "加一张大图");
+        server.await(post::isFinishing);
+
+        JsonArray images = shows().get(0).getAsJsonObject().getAsJsonArray("img_list");
+        assertEquals(2, images.size());
+        for (int i = 0; i < 2; i++) {
+            BufferedImage stored = ImageIO.read(new URL(images.get(i).getAsJsonObject().get("original_path").getAsString()));
+            assertEquals(i == 0 ? 300 : 1000, stored.getWidth());
+        }
+    }
+
+    @Test
     public void failedPostClosesTheProgressAndSaysSo() throws Exception {
         PostImagesActivity post = pick(image("a.png"));
         publish(post, "服务器不在");
@@ -205,8 +232,18 @@ public class ShowFramentTest {
     }
 
     private static String image(String name) throws Exception {
+        return image(name, 64, 48);
+    }
+
+    /** A PNG of random pixels, so that it hardly compresses. */
+    private static String image(String name, int width, int height) throws Exception {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int i = 0; i < width * height; i++) {
+            picture.setRGB(i % width, i / width, random.nextInt());
+        }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageIO.write(picture, "png", file);
         return file.getPath();
     }
 
