@@ -694,7 +694,8 @@ public class PostImagesActivity extends BaseActivity {
     /**
      * Runs off the main thread. It makes a 100dp thumbnail for each non-placeholder path, which is
      * what the list displays, while the upload list keeps the file itself. Files over 1 MiB are
-     * uploaded as a re-encode of at most 1280x1280 instead. Message 1 is sent when it is done.
+     * uploaded as a re-encode of at most 1280x1280 instead. Each list change is posted to the
+     * main thread through handler. Message 1 is sent when it is done, so it comes after them.
      */
     class MyRunnable implements Runnable {
 
@@ -739,14 +740,23 @@ public class PostImagesActivity extends BaseActivity {
                         }
                     }
 
-                    if (!add) {
-                        images.set(i, uri);
-                        originImages.set(i, upload);
-                    } else {
-                        dragImages.add(insertIndex, uri);
-                        originImages.add(insertIndex, upload);
-                        insertIndex++;
-                    }
+                    // The lists are the adapter's: they change on the main thread, and the
+                    // adapter is told there.
+                    final int index = add ? insertIndex++ : i;
+                    final String thumbPath = uri, uploadPath = upload;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!add) {
+                                images.set(index, thumbPath);
+                                originImages.set(index, uploadPath);
+                            } else {
+                                dragImages.add(index, thumbPath);
+                                originImages.add(index, uploadPath);
+                            }
+                            postArticleImgAdapter.notifyDataSetChanged();
+                        }
+                    });
 
                 }
             }
