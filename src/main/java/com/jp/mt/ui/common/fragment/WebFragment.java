@@ -317,7 +317,13 @@ public class WebFragment extends BaseFragment {
                 IMAGE_SIZE = ((OpenPhotoParam) maxPic).getMaxPicNum();
             } catch (Exception e) {
             }
-            showPhotoMenu();
+            myHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    uploadoriginImages.clear();
+                    showPhotoMenu();
+                }
+            });
         }
     }
 

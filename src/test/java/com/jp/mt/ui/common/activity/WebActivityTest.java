@@ -42,6 +42,8 @@ public class WebActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private static final String CALLBACK = "javascript:CallBack_OpenPhoto_Android('";
+
     private WebActivity activity;
     private ShadowWebView page;
 
@@ -55,12 +57,25 @@ public class WebActivityTest {
         page = shadowOf((WebView) x5.getChildAt(0));
     }
 
-    /** Calls a method of the page's "Android" object, as the page's script does. */
+    /** Calls a method of the page's "Android" object on a thread of its own, as the page's script does, then runs what it posted. */
     private void callAndroid(String method, Class<?> type, Object arg) throws Exception {
         Object bridge = page.getJavascriptInterface("Android");
         Method m = bridge.getClass().getMethod(method, type);
         m.setAccessible(true);
-        m.invoke(bridge, arg);
+        Throwable[] failed = new Throwable[1];
+        Thread js = new Thread(() -> {
+            try {
+                m.invoke(bridge, arg);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "JavaBridge");
+        js.start();
+        js.join();
+        if (failed[0] != null) {
+            throw new AssertionError(failed[0]);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -86,27 +101,40 @@ public class WebActivityTest {
 
     @Test
     public void openPhotoUploadsThePickAndHandsItsUrlBack() throws Exception {
-        File photo = new File(activity.getCacheDir(), "photo.png");
         byte[] bytes = "not really a png".getBytes("UTF-8");
-        Files.write(photo.toPath(), bytes);
+        pick(openAlbum(), bytes);
 
-        callAndroid("APP_OpenPhoto", Object.class, 1);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.tv_image).performClick();
-        // the picker hands the pick on to the system's; the system answers with the photo
-        Intent toPicker = shadowOf(activity).getNextStartedActivity();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker).setup().get();
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-
-        String prefix = "javascript:CallBack_OpenPhoto_Android('";
-        server.await(() -> page.getLastLoadedUrl().startsWith(prefix));
-        String json = page.getLastLoadedUrl().substring(prefix.length(), page.getLastLoadedUrl().length() - 2);
+        server.await(() -> page.getLastLoadedUrl().startsWith(CALLBACK));
+        String json = page.getLastLoadedUrl().substring(CALLBACK.length(), page.getLastLoadedUrl().length() - 2);
         String url = JsonUtils.fromJson(json, UploadFileInfo.class).getFiles().get(0).getOriginal_path();
         assertTrue(url, url.startsWith("http://127.0.0.1:8089/files/web/1/img_"));
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aSecondPhotoRequestOffersTheAlbumItsFullCountAgain() throws Exception {
+        Intent first = openAlbum();
+        pick(first, "a photo".getBytes("UTF-8"));
+        server.await(() -> page.getLastLoadedUrl().startsWith(CALLBACK));
+        assertEquals(first.getIntExtra("maxNum", 0), openAlbum().getIntExtra("maxNum", -1));
+    }
+
+    /** Asks for photos as the page does and taps the album; returns the request to the picker. */
+    private Intent openAlbum() throws Exception {
+        callAndroid("APP_OpenPhoto", Object.class, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_image).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The picker hands the pick on to the system's, which answers with a photo of these bytes; the upload starts. */
+    private void pick(Intent toPicker, byte[] bytes) throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), bytes);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
