@@ -379,6 +379,12 @@ public class WebFragment extends BaseFragment {
                         popupPhotoLayout.b();
                         break;
                     }
+                    case R.id.tv_cancel_download: {
+                        if (cosxmlUploadTask != null)
+                            cosxmlUploadTask.cancel();
+                        showProgress(false);
+                        break;
+                    }
                 }
             }
         };

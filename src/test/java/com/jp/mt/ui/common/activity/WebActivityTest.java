@@ -3,6 +3,7 @@ package com.jp.mt.ui.common.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -121,11 +123,28 @@ public class WebActivityTest {
         assertEquals(first.getIntExtra("maxNum", 0), openAlbum().getIntExtra("maxNum", -1));
     }
 
+    @Test
+    public void cancellingAnUploadClosesItsProgressAndHandsThePageNothing() throws Exception {
+        pick(openAlbum(), "a photo".getBytes("UTF-8"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.findViewById(R.id.tv_cancel_download).performClick();
+        assertFalse(progress.isShowing());
+        awaitUploads();
+        assertFalse(page.getLastLoadedUrl().startsWith(CALLBACK));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     /** Asks for photos as the page does and taps the album; returns the request to the picker. */
     private Intent openAlbum() throws Exception {
         callAndroid("APP_OpenPhoto", Object.class, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_image).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until no upload is under way, then runs what the uploads posted. */
+    private void awaitUploads() {
+        server.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "cos-upload".equals(t.getName())));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The picker hands the pick on to the system's, which answers with a photo of these bytes; the upload starts. */
