@@ -590,7 +590,7 @@ public class WebFragment extends BaseFragment {
 
     private void handleUploadEnd() {
         showProgress(false);
-        if (uploadFileInfo != null) {
+        if (uploadFileInfo != null && wvWebView != null) {
             String json = JsonUtils.toJson(uploadFileInfo);
             wvWebView.loadUrl("javascript:CallBack_OpenPhoto_Android('" + json + "')");
         }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ public class WebActivityTest {
 
     private static final String CALLBACK = "javascript:CallBack_OpenPhoto_Android('";
 
+    private ActivityController<WebActivity> screen;
     private WebActivity activity;
     private ShadowWebView page;
 
@@ -54,7 +56,8 @@ public class WebActivityTest {
         server.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebActivity.startAction(host, "http://127.0.0.1:8089/web/upload", "上传", false, "");
-        activity = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        activity = screen.get();
         ViewGroup x5 = (ViewGroup) activity.findViewById(R.id.wvWebView);
         page = shadowOf((WebView) x5.getChildAt(0));
     }
@@ -132,6 +135,15 @@ public class WebActivityTest {
         awaitUploads();
         assertFalse(page.getLastLoadedUrl().startsWith(CALLBACK));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void leavingWhileAnUploadRunsThenItsEndIsNoCrash() throws Exception {
+        pick(openAlbum(), "a photo".getBytes("UTF-8"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        awaitUploads();
+        assertFalse(progress.isShowing());
     }
 
     /** Asks for photos as the page does and taps the album; returns the request to the picker. */
