@@ -146,6 +146,7 @@ public class WebFragment extends BaseFragment {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                mFilePathCallback = filePathCallback;
                 choosePicture();
                 return true;
             }
@@ -269,11 +270,16 @@ public class WebFragment extends BaseFragment {
     private String versionName;
     private DatabaseHelper mSQLHelper;
     private ViewGroup.LayoutParams layoutParams;
+    private ValueCallback<Uri[]> mFilePathCallback;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Activity response = getActivity();
+        if (requestCode == FILECHOOSER_RESULTCODE && mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(resultCode == Activity.RESULT_OK ? new Uri[]{data.getData()} : null);
+            mFilePathCallback = null;
+        }
         if (resultCode != Activity.RESULT_OK)
             return;
 

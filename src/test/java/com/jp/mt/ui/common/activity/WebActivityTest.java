@@ -38,6 +38,8 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Web pages and their JS bridge "Android". */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,18 @@ public class WebActivityTest {
         screen.pause().stop().destroy();
         awaitUploads();
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aFileInputGetsThePickedImageOrNothingWhenCancelled() {
+        List<Uri[]> answers = new ArrayList<>();
+        page.getWebChromeClient().onShowFileChooser(null, answers::add, null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        page.getWebChromeClient().onShowFileChooser(null, answers::add, null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        assertNull(answers.get(0));
+        assertArrayEquals(new Uri[]{image}, answers.get(1));
     }
 
     /** Asks for photos as the page does and taps the album; returns the request to the picker. */
