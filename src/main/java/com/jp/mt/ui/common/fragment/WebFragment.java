@@ -181,7 +181,9 @@ public class WebFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (wvWebView != null)
+                if (!Uri.parse(WebFragment.this.url).getHost().equals(Uri.parse(url).getHost()))
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                else if (wvWebView != null)
                     wvWebView.loadUrl(url);
                 return true;
             }

@@ -86,6 +86,18 @@ public class WebActivityTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensOutsideTheAppAndASameSiteLinkInPlace() {
+        page.getWebViewClient().shouldOverrideUrlLoading(null, "https://example.com/news");
+        assertEquals("http://127.0.0.1:8089/web/upload?p=android", page.getLastLoadedUrl());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(Uri.parse("https://example.com/news"), outside.getData());
+
+        page.getWebViewClient().shouldOverrideUrlLoading(null, "http://127.0.0.1:8089/web/vip_apply");
+        assertEquals("http://127.0.0.1:8089/web/vip_apply", page.getLastLoadedUrl());
+    }
+
+    @Test
     public void openGoodsInfoOpensThatGoods() throws Exception {
         callAndroid("APP_OpenGoodsInfo", int.class, 101);
         Intent goods = shadowOf(activity).getNextStartedActivity();
