@@ -107,6 +107,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
     private String saleUrl;
     private List<ShareImage> list;
     public static final int FILECHOOSER_RESULTCODE = 1;
+    private ValueCallback<Uri[]> mFilePathCallback;
     private int shareTempletId;
     private String sku_id;
     private String root;
@@ -206,6 +207,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
             public boolean onShowFileChooser(
                     WebView webView, ValueCallback<Uri[]> filePathCallback,
                     WebChromeClient.FileChooserParams fileChooserParams) {
+                mFilePathCallback = filePathCallback;
                 choosePicture();
                 return true;
             }
@@ -502,6 +504,15 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
         startActivityForResult(Intent.createChooser(i, "选择照片"), FILECHOOSER_RESULTCODE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILECHOOSER_RESULTCODE && mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(resultCode == RESULT_OK ? new Uri[]{data.getData()} : null);
+            mFilePathCallback = null;
+        }
     }
 
 

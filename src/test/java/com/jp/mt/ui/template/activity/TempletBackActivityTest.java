@@ -1,5 +1,6 @@
 package com.jp.mt.ui.template.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The older forward screen and the buy path from a template web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +155,19 @@ public class TempletBackActivityTest {
                 .setup().get();
         buy.findViewById(R.id.tv_back).performClick();
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void aTemplatePagesFileInputGetsThePickedImage() {
+        TempletWebActivity.startAction(host, "http://127.0.0.1:" + StubServerRule.PORT + "/web/sale?goods_id=101", 201);
+        TempletWebActivity web = Robolectric.buildActivity(TempletWebActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        List<Uri[]> answers = new ArrayList<>();
+        ViewGroup x5 = web.findViewById(R.id.wvWebView);
+        shadowOf((WebView) x5.getChildAt(0)).getWebChromeClient().onShowFileChooser(null, answers::add, null);
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        assertArrayEquals(new Uri[]{image}, answers.get(0));
     }
 
     private Intent awaitStarted(Activity activity) {
