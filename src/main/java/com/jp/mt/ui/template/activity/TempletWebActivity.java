@@ -290,7 +290,8 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
     /**
      * The request is sent with request number 0. On success it stores the short link and enables
-     * sharing. On failure canShare stays false, so the share tap does nothing.
+     * sharing. On failure the loading dialog closes and a toast says so; canShare stays false, so
+     * the share tap does nothing.
      */
     private void getShortURL(String url) {
         RequestParams rpIn = new RequestParams();
@@ -315,6 +316,8 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
+                stopProgressDialog();
+                showShortToast("获取链接失败");
             }
         });
 

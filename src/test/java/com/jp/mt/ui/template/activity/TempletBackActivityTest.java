@@ -39,10 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The older forward screen and the buy path from a template web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +171,16 @@ public class TempletBackActivityTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, answers.get(0));
+    }
+
+    @Test
+    public void aFailedShortLinkRequestClosesTheLoadingDialogAndSaysSo() {
+        // the stand-in server answers AddShortURL with an HTTP error
+        ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "server"), "actions")).remove("AddShortURL");
+        TempletWebActivity.startAction(host, "http://127.0.0.1:" + StubServerRule.PORT + "/web/sale?goods_id=101", 201);
+        Robolectric.buildActivity(TempletWebActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        server.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("获取链接失败", ShadowToast.getTextOfLatestToast());
     }
 
     private Intent awaitStarted(Activity activity) {
