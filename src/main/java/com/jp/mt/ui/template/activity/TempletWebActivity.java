@@ -333,12 +333,12 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
                 ll_menu_spec.setVisibility(View.GONE);
                 break;
             case R.id.tv_buy_spec:
-                // "0" marks a spec change whose SKU lookup has not returned yet (set in
-                // onSelected).
-                if (sku_id.equals("0")) {
+                // sku_id is null until the template data arrives; "0" marks a spec change whose
+                // SKU lookup has not returned yet (set in onSelected).
+                if (sku_id == null || sku_id.equals("0")) {
                     showMsg("商品信息获取错误，请重新选择规格！", 0);
                 } else {
-                    // sku_id must hold a decimal integer here, or parseInt throws.
+                    // Here sku_id is the goods id the template data gave, a decimal integer.
                     int product_id = Integer.parseInt(sku_id);
                     TempletBuyActivity.startAction(mContext, product_id, shareTempletId);
                 }
@@ -346,11 +346,12 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
             case R.id.tv_buy:
                 // With more than one SKU, the spec panel opens so the user picks one. Otherwise
-                // the single SKU is bought directly.
+                // the single SKU is bought directly, once the template data has given it (before
+                // that, or when its request failed, the tap does nothing).
                 if (sku_count > 1) {
                     ll_menu_spec.setVisibility(View.VISIBLE);
 
-                } else {
+                } else if (sku_id != null) {
                     int product_id = Integer.parseInt(sku_id);
                     TempletBuyActivity.startAction(mContext, product_id, shareTempletId);
                 }

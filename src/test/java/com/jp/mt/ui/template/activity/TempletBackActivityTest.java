@@ -2,6 +2,7 @@ package com.jp.mt.ui.template.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,16 @@ public class TempletBackActivityTest {
         assertEquals("118.00", pay.getStringExtra("amount"));
         String orders = server.post("GetSellerOrderList", "userId", "1", "pageIndex", "1");
         assertTrue(orders.contains(orderNo) && orders.contains("文三路90号"));
+    }
+
+    @Test
+    public void buyOnATemplatePageWhoseGoodsNeverCameDoesNothing() {
+        server.stop();
+        TempletWebActivity.startAction(host, "http://127.0.0.1:" + StubServerRule.PORT + "/web/sale?goods_id=101", 201);
+        TempletWebActivity web = Robolectric.buildActivity(TempletWebActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        web.findViewById(R.id.tv_buy).performClick();
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     @Test
