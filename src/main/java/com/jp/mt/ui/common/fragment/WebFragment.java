@@ -1,6 +1,7 @@
 package com.jp.mt.ui.common.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -181,9 +182,12 @@ public class WebFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!Uri.parse(WebFragment.this.url).getHost().equals(Uri.parse(url).getHost()))
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                else if (wvWebView != null)
+                if (!Uri.parse(WebFragment.this.url).getHost().equals(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                } else if (wvWebView != null)
                     wvWebView.loadUrl(url);
                 return true;
             }
@@ -235,6 +239,10 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (cosxmlUploadTask != null) {
+            cosxmlUploadTask.cancel();
+            showProgress(false);
+        }
         if (wvWebView != null) {
             wvWebView.destroy();
             wvWebView = null;

@@ -161,6 +161,14 @@ public class WebActivityTest {
     }
 
     @Test
+    public void leavingWhileAnUploadRunsThenItFailsIsNoCrash() throws Exception {
+        server.stop();
+        pick(openAlbum(), "a photo".getBytes("UTF-8"));
+        screen.pause().stop().destroy();
+        awaitUploads();
+    }
+
+    @Test
     public void aFileInputGetsThePickedImageOrNothingWhenCancelled() {
         List<Uri[]> answers = new ArrayList<>();
         page.getWebChromeClient().onShowFileChooser(null, answers::add, null);
