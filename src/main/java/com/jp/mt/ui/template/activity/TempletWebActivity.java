@@ -371,7 +371,8 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
     @Override
     public void showErrorTip(String msg) {
-
+        stopProgressDialog();
+        showShortToast(msg);
     }
 
     @Override

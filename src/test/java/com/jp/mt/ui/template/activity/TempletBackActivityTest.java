@@ -142,11 +142,13 @@ public class TempletBackActivityTest {
     }
 
     @Test
-    public void buyOnATemplatePageWhoseGoodsNeverCameDoesNothing() {
+    public void aTemplatePageWhoseGoodsNeverCameClosesItsLoadingAndBuyDoesNothing() {
         server.stop();
         TempletWebActivity.startAction(host, "http://127.0.0.1:" + StubServerRule.PORT + "/web/sale?goods_id=101", 201);
         TempletWebActivity web = Robolectric.buildActivity(TempletWebActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get();
+        server.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("数据加载错误！", ShadowToast.getTextOfLatestToast());
         web.findViewById(R.id.tv_buy).performClick();
         assertNull(shadowOf(web).getNextStartedActivity());
     }
