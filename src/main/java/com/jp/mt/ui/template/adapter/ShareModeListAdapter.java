@@ -146,12 +146,12 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
     }
 
     /**
-     * setStoreIndex runs before setData here and in setImageMode, so the index is checked against
-     * the previous list's size. The other setters check against the new list.
+     * setData runs before setStoreIndex here and in the other setters, so the index is checked
+     * against the new list's size.
      */
     public void setAllMode() {
-        setStoreIndex();
         setData(getAllMode());
+        setStoreIndex();
         notifyDataSetChanged();
     }
     public void setData(List<ShareMode> data) {
@@ -160,8 +160,8 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
     }
 
     public void setImageMode() {
-        setStoreIndex();
         setData(getImageMode());
+        setStoreIndex();
         notifyDataSetChanged();
     }
 

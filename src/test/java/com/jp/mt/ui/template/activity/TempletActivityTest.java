@@ -36,6 +36,8 @@ import com.jp.mt.prefs.NoticePrefs;
 import com.jp.mt.ui.main.Home;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.template.frament.TSBaseFragment;
+import com.jp.mt.ui.template.frament.TSLinkFragment;
+import com.jp.mt.ui.template.frament.TSMiniFragment;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.mt.yuanmai.R;
 
@@ -165,6 +167,21 @@ public class TempletActivityTest {
     }
 
     @Test
+    public void storedModeIsActiveAgainWhenAnImageTemplateFollowsALinkTemplate() {
+        JsonObject link = server.data("templates").get(0).deepCopy();
+        link.addProperty("templateId", 207);
+        link.addProperty("view_type", 3);
+        server.data("templates").add(link);
+        TempletActivity activity = open(101);
+        modeTile(activity, modes(activity).indexOf("小程序")).performClick(); // stores position 4
+        templateTile(activity, 2).performClick(); // three tiles: 链接, 单图, 小程序
+        server.await(() -> modes(activity).size() == 3 && shown(activity) instanceof TSLinkFragment);
+        templateTile(activity, 0).performClick();
+        server.await(() -> modes(activity).size() == 5 && shown(activity) != null);
+        assertTrue(shown(activity) instanceof TSMiniFragment);
+    }
+
+    @Test
     public void downloadWritesThePosterToTheGallery() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TempletActivity activity = open(101);
@@ -254,6 +271,11 @@ public class TempletActivityTest {
             titles.add(text(rv.getChildAt(i).findViewById(R.id.tv_title)));
         }
         return titles;
+    }
+
+    private static View templateTile(TempletActivity activity, int index) {
+        RecyclerView rv = activity.findViewById(R.id.rv_template_list);
+        return rv.getChildAt(index).findViewById(R.id.iv_image);
     }
 
     private static View modeTile(TempletActivity activity, int index) {
