@@ -1,12 +1,23 @@
 package com.jp.mt;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,6 +33,22 @@ public class Gallery extends ContentProvider {
 
     public static Gallery install() {
         return Robolectric.setupContentProvider(Gallery.class, "media");
+    }
+
+    /**
+     * Lets FileDownloader's service answer the app's binding, as the device would. The downloader
+     * is one per JVM, and a service made takes over its message flow; the app's side gets it back.
+     */
+    public static void serveDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> type : new Class<?>[]{FileDownloadService.SharedMainProcessService.class,
+                FileDownloadService.SeparateProcessService.class}) {
+            Intent intent = new Intent(app, type);
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<Service>) type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        }
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** The files the rows name (their _data). */

@@ -1,10 +1,13 @@
 package com.jp.mt;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +22,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.main.bean.AppVersionResult;
 import com.jp.mt.ui.main.bean.MessageCount;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +38,7 @@ public class StubServerRule extends ExternalResource {
     public static final int PORT = 8089;
 
     private StubServer server;
+    private HttpServer late;
 
     @Override
     protected void before() {
@@ -46,6 +51,9 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         stop();
+        if (late != null) {
+            late.stop(0);
+        }
     }
 
     /** Stops the server early, so that a test can see how the app takes a failing request. */
@@ -54,6 +62,29 @@ public class StubServerRule extends ExternalResource {
             server.stop();
             server = null;
         }
+    }
+
+    /**
+     * The URL of a file no server holds, whose 404 comes 500 ms late (from a server of its own,
+     * stopped after the test), so that files the stand-in serves at once arrive before it fails.
+     */
+    public String lateMissingFile(String name) {
+        try {
+            late = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        late.createContext("/", ex -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        late.start();
+        return "http://127.0.0.1:" + late.getAddress().getPort() + "/files/" + name;
     }
 
     /** Signs in as user 1 and loads the config and counts, as the start screens do; returns the app. */

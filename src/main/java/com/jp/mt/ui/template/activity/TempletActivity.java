@@ -1443,8 +1443,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     /**
      * Listener for the image queue. isInvalid returns isFinishing() so a finishing screen stops
      * receiving updates. The popup closes once completed plus failed tasks reach totalCounts. The
-     * message or share runs only in completed, so if the last task to finish fails, neither
-     * happens.
+     * message or share runs in completed, or in error when the last task to finish fails and at
+     * least one image downloaded.
      */
     private FileDownloadListener createListener() {
         return new FileDownloadListener() {
@@ -1496,6 +1496,15 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 refreshImageProgress();
                 if (finalCounts >= totalCounts) {
                     popupProgressLayout.b();
+                    if (listDownloadedImage.size() > 0) {
+                        if (currOperateType == 0) {//下载
+                            showTopMsg("图片已下载到相册");
+                        } else if (currentShareType == 0) {
+                            showPyqNotice();
+                        } else {
+                            WeChatShare.shareImages(mContext, listDownloadedImage, "", false, 1);
+                        }
+                    }
                 }
             }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +36,6 @@ import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.template.frament.TSBaseFragment;
 import com.jp.mt.ui.template.frament.TSLinkFragment;
 import com.jp.mt.ui.template.frament.TSMiniFragment;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.mt.yuanmai.R;
 
 import org.junit.After;
@@ -132,7 +129,7 @@ public class TempletActivityTest {
 
     @Test
     public void imagesAndVideoSharedToMomentsAreDownloadedAndTheNoticeCanBeTurnedOff() {
-        serveDownloads();
+        Gallery.serveDownloads();
         TempletActivity activity = open(101);
         modeTile(activity, modes(activity).indexOf("多图")).performClick();
         server.await(() -> text(activity.findViewById(R.id.tv_short_url)).contains("/s/"));
@@ -164,6 +161,20 @@ public class TempletActivityTest {
         Home.click(video.findViewById(R.id.tv_share));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_pyq).performClick();
         awaitClock(() -> CartScreens.dialogText("视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！"));
+    }
+
+    @Test
+    public void imagesThatDownloadAreReportedSavedWhenTheLastImageFails() {
+        Gallery.serveDownloads();
+        JsonObject missing = new JsonObject();
+        missing.addProperty("original_path", server.lateMissingFile("goods/101_9.png"));
+        goods(101).getAsJsonArray("img_list").add(missing);
+        TempletActivity activity = open(101);
+        modeTile(activity, modes(activity).indexOf("多图")).performClick();
+        server.await(() -> text(activity.findViewById(R.id.tv_short_url)).contains("/s/"));
+        activity.findViewById(R.id.ll_download).performClick();
+        awaitClock(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertTrue(new File(AppConstants.IMAGE_DOWNLOAD_DIR + "101_2.png").length() > 0);
     }
 
     @Test
@@ -236,17 +247,6 @@ public class TempletActivityTest {
         return activity;
     }
 
-    /** Lets FileDownloader's service answer the app's binding, as the device would. */
-    private void serveDownloads() {
-        for (Class<?> type : new Class<?>[]{FileDownloadService.SharedMainProcessService.class,
-                FileDownloadService.SeparateProcessService.class}) {
-            Intent intent = new Intent(app, type);
-            @SuppressWarnings("unchecked")
-            Service service = Robolectric.buildService((Class<Service>) type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
-        }
-    }
-
     /** Like await, letting the clock run: the downloader reports through delayed messages. */
     private <T> T awaitClock(Supplier<T> value) {
         for (int i = 0; i < 250; i++) {
@@ -276,6 +276,15 @@ public class TempletActivityTest {
     private static View templateTile(TempletActivity activity, int index) {
         RecyclerView rv = activity.findViewById(R.id.rv_template_list);
         return rv.getChildAt(index).findViewById(R.id.iv_image);
+    }
+
+    private JsonObject goods(int id) {
+        for (JsonObject goods : server.data("goods")) {
+            if (goods.get("goods_id").getAsInt() == id) {
+                return goods;
+            }
+        }
+        throw new AssertionError("no goods " + id);
     }
 
     private static View modeTile(TempletActivity activity, int index) {
