@@ -365,8 +365,9 @@ public class SharePopup {
 
             @Override
             protected void completed(BaseDownloadTask task) {
-                // Failed tasks also advance doneCount. The share below runs only when a completion
-                // is the last event, and then only with the paths that did download.
+                // Failed tasks also advance doneCount. The share below runs here when a completion
+                // is the last event, or in error when a failure is, with the paths that did
+                // download.
                 doneCount++;
                 downloadedPaths.add(task.getPath());
                 // The media scanner broadcast makes the saved file appear in the gallery right
@@ -395,6 +396,15 @@ public class SharePopup {
                 updateProgressText();
                 if (doneCount >= totalCount) {
                     progressPopup.b();
+                    if (downloadedPaths.size() > 0) {
+                        if (shareMode == 0) {
+                            showTopMessage("图片已下载到相册");
+                        } else if (shareChannel == 0) {
+                            handleWeChatShare();
+                        } else {
+                            WeChatShare.shareImages(activity, downloadedPaths, "", false, 1);
+                        }
+                    }
                 }
             }
 

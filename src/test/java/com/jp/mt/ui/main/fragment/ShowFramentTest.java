@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jp.mt.CartScreens;
+import com.jp.mt.Gallery;
 import com.jp.mt.StubServerRule;
 import com.jp.mt.ui.main.activity.ShowImagePagerActivity;
 import com.jp.mt.ui.main.activity.ShowPlayerActivity;
@@ -51,6 +53,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -115,6 +118,28 @@ public class ShowFramentTest {
         try (InputStream video = new URL(player.getIntent().getStringExtra("mediaUrl")).openStream()) {
             assertTrue(video.readAllBytes().length > 0); // the server holds it
         }
+    }
+
+    @Test
+    public void imagesThatDownloadAreReportedSavedWhenTheLastImageFails() {
+        Gallery.serveDownloads();
+        JsonObject added = server.data("shows").get(0).deepCopy();
+        added.addProperty("id", 304);
+        added.addProperty("content", "第三张图找不到");
+        JsonObject missing = new JsonObject();
+        missing.addProperty("original_path", server.lateMissingFile("show/304_3.png"));
+        added.getAsJsonArray("img_list").add(missing);
+        server.data("shows").add(added);
+        ((SmartRefreshLayout) page(1).getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        server.await(() -> texts(1).contains("第三张图找不到"));
+
+        Activity pager = open(row(1, texts(1).indexOf("第三张图找不到")).iv_image, ShowImagePagerActivity.class);
+        pager.findViewById(R.id.fab_dowload).performClick();
+        // the downloader reports through delayed messages: the clock runs
+        server.await(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            return CartScreens.dialogText("图片已下载到相册") != null;
+        });
     }
 
     @Test
