@@ -164,8 +164,15 @@ public class AddCartAnimator {
             // 动画的结束，隐藏动画层的图片
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The view is hidden but stays in the animation layer.
+                // The view is hidden, then removed from the animation layer in a post, because
+                // removing it here, during a draw, is unsafe.
                 view.setVisibility(View.GONE);
+                animationLayer.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        animationLayer.removeView(view);
+                    }
+                });
                 animating = false;
             }
 

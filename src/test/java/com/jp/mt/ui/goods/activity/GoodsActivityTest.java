@@ -44,6 +44,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -246,6 +247,16 @@ public class GoodsActivityTest {
         // the badge's count follows the server's
         server.await(() -> app.getCountInfo().getShopping_cart() > before);
         assertTrue(server.post("GetMessageCount", "userId", "1").contains("\"shopping_cart\":" + app.getCountInfo().getShopping_cart()));
+    }
+
+    @Test
+    public void flyingImageLeavesTheAnimationLayerOnceItLands() {
+        GoodsActivity activity = open(101);
+        activity.findViewById(R.id.ll_add_cart).performClick();
+        ViewGroup layer = activity.getWindow().getDecorView().findViewById(Integer.MAX_VALUE);
+        assertEquals(1, layer.getChildCount());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS); // the flight takes 800 ms
+        assertEquals(0, layer.getChildCount());
     }
 
     @Test
