@@ -87,6 +87,15 @@ public class StubServerRule extends ExternalResource {
         return "http://127.0.0.1:" + late.getAddress().getPort() + "/files/" + name;
     }
 
+    /** Waits until the COS uploads under way have ended; their reports wait on the main looper. */
+    public void awaitUploads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("cos-upload")) {
+                thread.join();
+            }
+        }
+    }
+
     /** Signs in as user 1 and loads the config and counts, as the start screens do; returns the app. */
     public AppApplication signIn() {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();

@@ -188,8 +188,8 @@ public class WebActivityTest {
     }
 
     /** Waits until no upload is under way, then runs what the uploads posted. */
-    private void awaitUploads() {
-        server.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "cos-upload".equals(t.getName())));
+    private void awaitUploads() throws InterruptedException {
+        server.awaitUploads();
         ShadowLooper.idleMainLooper();
     }
 

@@ -215,7 +215,7 @@ public class ShowFramentTest {
         PostImagesActivity post = pick(image("a.png"));
         publish(post, "服务器不在");
         Dialog progress = ShadowDialog.getLatestDialog();
-        uploadsDone();
+        server.awaitUploads();
         server.stop();
         server.await(() -> !progress.isShowing());
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
@@ -228,7 +228,7 @@ public class ShowFramentTest {
         publish(post, "不发了");
         Dialog progress = ShadowDialog.getLatestDialog();
         click(progress, "取消");
-        uploadsDone();
+        server.awaitUploads();
         ShadowLooper.idleMainLooper();
         assertFalse(progress.isShowing());
         assertEquals(before, shows().size());
@@ -278,15 +278,6 @@ public class ShowFramentTest {
         View publish = post.findViewById(R.id.btn_right);
         server.await(publish::isEnabled);
         publish.performClick();
-    }
-
-    /** Waits until the COS uploads under way have ended (their reports wait on the main looper). */
-    private static void uploadsDone() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("cos-upload")) {
-                thread.join();
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")
